@@ -1,0 +1,70 @@
+package quanono.suplay.browser.activity;
+
+import android.os.Handler;
+
+import quanono.suplay.browser.events.BookmarkAddedEvent;
+import quanono.suplay.browser.events.BookmarkChangedEvent;
+import quanono.suplay.browser.events.BookmarkCreateEvent;
+import quanono.suplay.browser.events.BookmarkDeletedEvent;
+import quanono.suplay.browser.events.BookmarkRefreshEvent;
+import quanono.suplay.browser.events.CloseBookmarksEvent;
+import quanono.suplay.browser.events.CurrentPageBookmarkEvent;
+import quanono.suplay.browser.events.LoadBookmarkEvent;
+import quanono.suplay.browser.events.NewTabBookmarkEvent;
+
+final class BookmarkEventHandler {
+    final BrowserActivity activity;
+
+    BookmarkEventHandler(BrowserActivity browserActivity) {
+        this.activity = browserActivity;
+    }
+
+    @com.c.a.l
+    public final void bookmarkAdded(BookmarkAddedEvent bookmarkAddedEvent) {
+        this.activity.bookmarkList.refresh();
+    }
+
+    @com.c.a.l
+    public final void bookmarkChanged(BookmarkChangedEvent bookmarkChangedEvent) {
+        if (!(this.activity.currentTab == null || !this.activity.currentTab.getUrl().startsWith("file://") || !this.activity.currentTab.getUrl().endsWith("bookmarks.html"))) {
+            this.activity.loadBookmarkPage(this.activity.bookmarksUrl);
+        }
+        if (this.activity.currentTab != null) {
+            this.activity.eventBus.c(new BookmarkRefreshEvent(this.activity.currentTab.getUrl()));
+        }
+    }
+
+    @com.c.a.l
+    public final void bookmarkCurrentPage(CurrentPageBookmarkEvent currentPageBookmarkEvent) {
+        if (this.activity.currentTab != null) {
+            this.activity.eventBus.c(new BookmarkCreateEvent(this.activity.currentTab.getTitle(), this.activity.currentTab.getUrl()));
+        }
+    }
+
+    @com.c.a.l
+    public final void bookmarkDeleted(BookmarkDeletedEvent bookmarkDeletedEvent) {
+        if (!(this.activity.currentTab == null || !this.activity.currentTab.getUrl().startsWith("file://") || !this.activity.currentTab.getUrl().endsWith("bookmarks.html"))) {
+            this.activity.loadBookmarkPage(this.activity.bookmarksUrl);
+        }
+        if (this.activity.currentTab != null) {
+            this.activity.eventBus.c(new BookmarkRefreshEvent(this.activity.currentTab.getUrl()));
+        }
+    }
+
+    @com.c.a.l
+    public final void closeBookmarks(CloseBookmarksEvent closeBookmarksEvent) {
+        this.activity.mDrawerLayout.f(this.activity.mDrawerRight);
+    }
+
+    @com.c.a.l
+    public final void loadBookmarkInCurrentTab(LoadBookmarkEvent loadBookmarkEvent) {
+        BrowserActivity.loadUrl(this.activity, loadBookmarkEvent.item.getUrl());
+        new Handler().postDelayed(new OpenDrawerRunnable(this), 150);
+    }
+
+    @com.c.a.l
+    public final void loadBookmarkInNewTab(NewTabBookmarkEvent newTabBookmarkEvent) {
+        this.activity.openUrl(newTabBookmarkEvent.item.getUrl(), true);
+        this.activity.mDrawerLayout.b();
+    }
+}

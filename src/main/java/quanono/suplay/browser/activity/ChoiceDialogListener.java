@@ -1,0 +1,27 @@
+package quanono.suplay.browser.activity;
+
+import android.content.DialogInterface;
+
+final class ChoiceDialogListener implements DialogInterface.OnClickListener {
+    final BrowserActivity activity;
+    final int index;
+
+    ChoiceDialogListener(BrowserActivity browserActivity, int i) {
+        this.activity = browserActivity;
+        this.index = i;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (which) {
+            case 0:
+                BrowserActivity.applyChoice(this.activity, this.index);
+                return;
+            case 1:
+                BrowserActivity.clearHistory(this.activity);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package quanono.suplay.browser.activity;
+
+final class CloseDrawerRunnable implements Runnable {
+    final BrowserActivity activity;
+
+    CloseDrawerRunnable(BrowserActivity browserActivity) {
+        this.activity = browserActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        this.activity.mDrawerLayout.b();
+    }
+}

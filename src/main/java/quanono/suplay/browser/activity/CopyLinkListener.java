@@ -1,0 +1,33 @@
+package quanono.suplay.browser.activity;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+
+final class CopyLinkListener implements DialogInterface.OnClickListener {
+    final BrowserActivity activity;
+    final String url;
+
+    CopyLinkListener(BrowserActivity browserActivity, String str) {
+        this.activity = browserActivity;
+        this.url = str;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (which) {
+            case -3:
+                ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("label", this.url));
+                return;
+            case -2:
+                BrowserActivity.loadUrl(this.activity, this.url);
+                return;
+            case -1:
+                this.activity.openUrl(this.url, false);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package quanono.suplay.browser.activity;
+
+import android.content.DialogInterface;
+
+final class NoOpClickListener implements DialogInterface.OnClickListener {
+    final FileCatActivity activity;
+
+    NoOpClickListener(FileCatActivity fileCatActivity) {
+        this.activity = fileCatActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+    }
+}

@@ -1,0 +1,14 @@
+package quanono.suplay.browser.activity;
+
+final class OpenDrawerRunnable implements Runnable {
+    final BookmarkEventHandler bookmarkHandler;
+
+    OpenDrawerRunnable(BookmarkEventHandler bookmarkEventHandler) {
+        this.bookmarkHandler = bookmarkEventHandler;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        this.bookmarkHandler.activity.mDrawerLayout.f(this.bookmarkHandler.activity.mDrawerRight);
+    }
+}

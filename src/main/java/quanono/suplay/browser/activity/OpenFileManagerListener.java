@@ -1,0 +1,18 @@
+package quanono.suplay.browser.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+final class OpenFileManagerListener implements DialogInterface.OnClickListener {
+    final FileCatActivity activity;
+
+    OpenFileManagerListener(FileCatActivity fileCatActivity) {
+        this.activity = fileCatActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Intent intent = new Intent(this.activity, com.dnielfe.manager.BrowserActivity.class);
+        this.activity.startActivity(intent);
+    }
+}

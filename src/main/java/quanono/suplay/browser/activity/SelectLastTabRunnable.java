@@ -1,0 +1,14 @@
+package quanono.suplay.browser.activity;
+
+final class SelectLastTabRunnable implements Runnable {
+    final BrowserActivity activity;
+
+    SelectLastTabRunnable(BrowserActivity browserActivity) {
+        this.activity = browserActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        this.activity.tabAdapter.selectTab(this.activity.tabs.size() - 1);
+    }
+}

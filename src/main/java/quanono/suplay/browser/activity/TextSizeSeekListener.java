@@ -1,0 +1,22 @@
+package quanono.suplay.browser.activity;
+
+import android.widget.SeekBar;
+
+final class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
+    final ReadingActivity activity;
+
+    TextSizeSeekListener(ReadingActivity readingActivity) {
+        this.activity = readingActivity;
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        this.activity.textView.setTextSize(ReadingActivity.textSizeFor(progress));
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onStartTrackingTouch(SeekBar seekBar) {}
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onStopTrackingTouch(SeekBar seekBar) {}
+}

@@ -1,0 +1,26 @@
+package quanono.suplay.browser.activity;
+
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+import android.webkit.WebView;
+
+final class ToolbarHideAnimation extends Animation {
+    final BrowserActivity activity;
+    final int toolbarHeight;
+    final WebView webView;
+
+    ToolbarHideAnimation(BrowserActivity browserActivity, int i, WebView webView) {
+        this.activity = browserActivity;
+        this.toolbarHeight = i;
+        this.webView = webView;
+    }
+
+    @Override
+    protected final void applyTransformation(float interpolatedTime, Transformation t) {
+        float translationX = ((float) this.toolbarHeight) * (1.0f - interpolatedTime);
+        this.activity.mToolbarLayout.setTranslationY(translationX - ((float) this.toolbarHeight));
+        if (this.webView != null) {
+            this.webView.setTranslationY(translationX);
+        }
+    }
+}
