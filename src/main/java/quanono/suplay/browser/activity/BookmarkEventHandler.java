@@ -2,6 +2,8 @@ package quanono.suplay.browser.activity;
 
 import android.os.Handler;
 
+import com.squareup.otto.Subscribe;
+
 import quanono.suplay.browser.events.BookmarkAddedEvent;
 import quanono.suplay.browser.events.BookmarkChangedEvent;
 import quanono.suplay.browser.events.BookmarkCreateEvent;
@@ -19,50 +21,50 @@ final class BookmarkEventHandler {
         this.activity = browserActivity;
     }
 
-    @com.c.a.l
+    @Subscribe
     public final void bookmarkAdded(BookmarkAddedEvent bookmarkAddedEvent) {
         this.activity.bookmarkList.refresh();
     }
 
-    @com.c.a.l
+    @Subscribe
     public final void bookmarkChanged(BookmarkChangedEvent bookmarkChangedEvent) {
         if (!(this.activity.currentTab == null || !this.activity.currentTab.getUrl().startsWith("file://") || !this.activity.currentTab.getUrl().endsWith("bookmarks.html"))) {
             this.activity.loadBookmarkPage(this.activity.bookmarksUrl);
         }
         if (this.activity.currentTab != null) {
-            this.activity.eventBus.c(new BookmarkRefreshEvent(this.activity.currentTab.getUrl()));
+            this.activity.eventBus.post(new BookmarkRefreshEvent(this.activity.currentTab.getUrl()));
         }
     }
 
-    @com.c.a.l
+    @Subscribe
     public final void bookmarkCurrentPage(CurrentPageBookmarkEvent currentPageBookmarkEvent) {
         if (this.activity.currentTab != null) {
-            this.activity.eventBus.c(new BookmarkCreateEvent(this.activity.currentTab.getTitle(), this.activity.currentTab.getUrl()));
+            this.activity.eventBus.post(new BookmarkCreateEvent(this.activity.currentTab.getTitle(), this.activity.currentTab.getUrl()));
         }
     }
 
-    @com.c.a.l
+    @Subscribe
     public final void bookmarkDeleted(BookmarkDeletedEvent bookmarkDeletedEvent) {
         if (!(this.activity.currentTab == null || !this.activity.currentTab.getUrl().startsWith("file://") || !this.activity.currentTab.getUrl().endsWith("bookmarks.html"))) {
             this.activity.loadBookmarkPage(this.activity.bookmarksUrl);
         }
         if (this.activity.currentTab != null) {
-            this.activity.eventBus.c(new BookmarkRefreshEvent(this.activity.currentTab.getUrl()));
+            this.activity.eventBus.post(new BookmarkRefreshEvent(this.activity.currentTab.getUrl()));
         }
     }
 
-    @com.c.a.l
+    @Subscribe
     public final void closeBookmarks(CloseBookmarksEvent closeBookmarksEvent) {
         this.activity.mDrawerLayout.f(this.activity.mDrawerRight);
     }
 
-    @com.c.a.l
+    @Subscribe
     public final void loadBookmarkInCurrentTab(LoadBookmarkEvent loadBookmarkEvent) {
         BrowserActivity.loadUrl(this.activity, loadBookmarkEvent.item.getUrl());
         new Handler().postDelayed(new OpenDrawerRunnable(this), 150);
     }
 
-    @com.c.a.l
+    @Subscribe
     public final void loadBookmarkInNewTab(NewTabBookmarkEvent newTabBookmarkEvent) {
         this.activity.openUrl(newTabBookmarkEvent.item.getUrl(), true);
         this.activity.mDrawerLayout.b();

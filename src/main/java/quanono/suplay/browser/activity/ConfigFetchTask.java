@@ -6,6 +6,10 @@ import android.os.AsyncTask;
 
 import quanono.suplay.browser.helpers.PreferenceUtils;
 
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
+import org.json.simple.parser.ParseException;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -25,7 +29,7 @@ final class ConfigFetchTask extends AsyncTask<Void, Void, String> {
     private String fetchConfig() {
         context.getSystemService(Context.TELEPHONY_SERVICE);
         String strConfig = "";
-        String linkConfig = "http://appconfig.example/rocket/config.json";
+        String linkConfig = PreferenceUtils.get(context, "config_url", "http://appconfig.example/rocket/config.json");
         try {
             StringBuilder sb = new StringBuilder();
             URLConnection conn = new URL(linkConfig).openConnection();
@@ -58,11 +62,11 @@ final class ConfigFetchTask extends AsyncTask<Void, Void, String> {
         super.onPostExecute(str);
         if (str.length() > 0) {
             try {
-                org.a.a.c_2 jsonConfig = (org.a.a.c_2) new org.a.a.a.a_2().a(str);
-                org.a.a.c_2 update = (org.a.a.c_2) jsonConfig.get("update");
-                org.a.a.c_2 facebook = (org.a.a.c_2) jsonConfig.get("facebook");
-                org.a.a.c_2 admob = (org.a.a.c_2) jsonConfig.get("admob");
-                org.a.a.c_2 moreApp = (org.a.a.c_2) jsonConfig.get("more_app");
+                JSONObject jsonConfig = (JSONObject) new JSONParser().parse(str);
+                JSONObject update = (JSONObject) jsonConfig.get("update");
+                JSONObject facebook = (JSONObject) jsonConfig.get("facebook");
+                JSONObject admob = (JSONObject) jsonConfig.get("admob");
+                JSONObject moreApp = (JSONObject) jsonConfig.get("more_app");
                 String enableDownload = (String) jsonConfig.get("enable_download");
                 String showAdMain = (String) jsonConfig.get("show_ad_main");
                 String admobOrFb = (String) jsonConfig.get("admob_or_fb");
@@ -125,7 +129,7 @@ final class ConfigFetchTask extends AsyncTask<Void, Void, String> {
                 PreferenceUtils.put(context, "fb_show_popup", fbShowPopup);
                 PreferenceUtils.put(context, "show_all_fb", fbShowAll);
                 PreferenceUtils.put(context, "fb_popup_freq", fbPopupFreq);
-            } catch (org.a.a.a.b_2 e) {
+            } catch (ParseException e) {
                 return;
             } finally {
                 // The main screen is opened whether or not the config could be read

@@ -284,7 +284,7 @@ public class DownloadActivity extends AppCompatActivity {
         if (AdConfig.isFacebookMode(this)) {
             if (AdConfig.isFacebookBannerEnabled(this)) {
                 facebookBannerAd = new com.facebook.ads.AdView(this,
-                        PreferenceUtils.getPreference(this, "fb_banner_id_2", "YOUR_FB_BANNER_PLACEMENT_ID"),
+                        PreferenceUtils.get(this, "fb_banner_id_2", "YOUR_FB_BANNER_PLACEMENT_ID"),
                         com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                 facebookBannerAd.a(new FacebookBannerListener(this));
 
@@ -341,7 +341,7 @@ public class DownloadActivity extends AppCompatActivity {
                 }
 
                 String real_link = currentLink;
-                if (!NetworkUtils.isOnline(this)) {
+                if (!NetworkUtils.isNetworkAvailable(this)) {
                     Toast.makeText(this, "Không có kết nối internet", Toast.LENGTH_LONG).show();
                     linkFragment.showItems(new ArrayList());
                 } else {
@@ -353,18 +353,18 @@ public class DownloadActivity extends AppCompatActivity {
 
                     final String final_domain = domain;
                     final String final_link = real_link;
-                    String jsonUrl = PreferenceUtils.getPreference(this, "api_url_getlink", "http://getlink.example:8080/GetLinkService/rest/get_link?link=");
+                    String jsonUrl = PreferenceUtils.get(this, "api_url_getlink", "http://getlink.example:8080/GetLinkService/rest/get_link?link=");
                     jsonUrl = jsonUrl + final_link;
                     // making fresh volley request
-                    Request jsonReq = new com.android.volley.toolbox.v(
+                    Request jsonReq = new com.android.volley.toolbox.JsonArrayRequest(
                             jsonUrl, new LinkResponseListener(this, final_domain), new LinkErrorListener(this));
                     BrowserApp app = BrowserApp.getInstance();
                     // 15 second timeout, no retries, backoff multiplier 1.
-                    jsonReq.a(new DefaultRetryPolicy(15000, 0, 1f));
+                    jsonReq.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1f));
                     // The literal is never empty, so the tag is always "json_obj_req".
-                    jsonReq.a((Object) (TextUtils.isEmpty("json_obj_req") ? "CocCocBrowser" : "json_obj_req"));
+                    jsonReq.setTag((Object) (TextUtils.isEmpty("json_obj_req") ? "CocCocBrowser" : "json_obj_req"));
                     // Adding request to volley request queue
-                    app.getRequestQueue().a(jsonReq);
+                    app.getRequestQueue().add(jsonReq);
                 }
             } else {
                 linkFragment.showItems(new ArrayList());

@@ -84,7 +84,7 @@ public class FileCatActivity extends AppCompatActivity implements AdapterView.On
         fileCategory = (FileCategory) getIntent().getBundleExtra("data").getSerializable("data");
         files = fileCategory.getFiles();
 
-        final String title = fileCategory.getTitle();
+        final String title = fileCategory.getName();
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         a(toolbar);
         if (d() != null) {

@@ -26,7 +26,7 @@ public class IncognitoActivity extends BrowserActivity {
 
     @Override
     public final synchronized void openNewTab() {
-        loadUrl(null, true);
+        openUrl(null, true);
     }
 
     @Override

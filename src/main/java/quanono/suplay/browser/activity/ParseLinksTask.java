@@ -72,6 +72,6 @@ final class ParseLinksTask extends AsyncTask<JSONArray, Void, Void> {
     @Override // android.os.AsyncTask
     protected final void onPostExecute(Void result) {
         super.onPostExecute(result);
-        this.activity.linkFragment.setItems(this.activity.pendingItems);
+        this.activity.linkFragment.showItems(this.activity.pendingItems);
     }
 }

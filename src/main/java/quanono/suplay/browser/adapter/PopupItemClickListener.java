@@ -50,7 +50,7 @@ final class PopupItemClickListener implements AdapterView.OnItemClickListener
 			selectedChild.setStatus("2");
 			// The row is inserted before enqueue because its id forms part of the file name. For
 			// example, name "clip", id 7 and extension "mp4" gives "clip_7.mp4".
-			int databaseId = DatabaseHelper.insertDownload(adapter.context, selectedChild);
+			int databaseId = DatabaseHelper.addDownload(adapter.context, selectedChild);
 
 			request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
 					selectedChild.getName() + "_" + databaseId + "." + selectedChild.getExtension());

@@ -132,7 +132,7 @@ public final class DownloadableFragment extends Fragment {
       messageView = (TextView) view.findViewById(R.id.tvGettingLinkMessage);
       emptyView = (TextView) view.findViewById(R.id.emptyTab1);
       
-      SQLiteDatabase mydatabase = DatabaseHelper.getDatabase(getActivity());
+      SQLiteDatabase mydatabase = DatabaseHelper.openDatabase(getActivity());
 
       Cursor cursor = mydatabase.query("file_download", null, null, null, null, null, null);
       cursor.moveToFirst();

@@ -16,7 +16,7 @@ import quanono.suplay.browser.R;
  */
 public final class AdConfig {
 
-    public static String getAdmobBannerId(Context context) {
+    public static String getBannerAdUnitId(Context context) {
         return PreferenceUtils.get(context, "admob_banner_id", "YOUR_ADMOB_BANNER_ID");
     }
 
@@ -45,7 +45,7 @@ public final class AdConfig {
         }
     }
 
-    public static boolean isShowAllFb(Context context) {
+    public static boolean isFacebookMode(Context context) {
         return PreferenceUtils.get(context, "show_all_fb", "0").equals("1");
     }
 
@@ -53,15 +53,15 @@ public final class AdConfig {
         return PreferenceUtils.get(context, "show_ad_main", "0").equals("1");
     }
 
-    public static boolean isAdmobShowPopup(Context context) {
+    public static boolean isAdMobInterstitialEnabled(Context context) {
         return PreferenceUtils.get(context, "admob_show_popup", "0").equals("1");
     }
 
-    public static boolean isAdmobShowBanner(Context context) {
+    public static boolean isAdMobBannerEnabled(Context context) {
         return PreferenceUtils.get(context, "admob_show_banner", "0").equals("1");
     }
 
-    public static boolean isAdmobShowAll(Context context) {
+    public static boolean isAdMobMode(Context context) {
         boolean admob_show_all;
         // A NullPointerException while reading counts as disabled.
         try {
@@ -72,39 +72,39 @@ public final class AdConfig {
         return admob_show_all;
     }
 
-    public static String getAdmobPopupId(Context context) {
+    public static String getAdMobInterstitialUnitId(Context context) {
         return PreferenceUtils.get(context, "admob_popup_id", "YOUR_ADMOB_POPUP_ID");
     }
 
-    public static int getAdmobPopupFreq(Context context) {
+    public static int getAdMobInterstitialFrequency(Context context) {
         return PreferenceUtils.get(context, "admob_popup_freq", 6);
     }
 
-    public static String getFbBannerId(Context context) {
+    public static String getFacebookBannerId(Context context) {
         return PreferenceUtils.get(context, "fb_banner_id_3", "YOUR_FB_BANNER_ID");
     }
 
-    public static String getFbPopupId(Context context) {
+    public static String getFacebookInterstitialId(Context context) {
         return PreferenceUtils.get(context, "fb_popup_id", "YOUR_FB_POPUP_ID");
     }
 
-    public static boolean isFbShowBanner(Context context) {
+    public static boolean isFacebookBannerEnabled(Context context) {
         return PreferenceUtils.get(context, "fb_show_banner", "0").equals("1");
     }
 
-    public static boolean isFbShowPopup(Context context) {
+    public static boolean isFacebookInterstitialEnabled(Context context) {
         return PreferenceUtils.get(context, "fb_show_popup", "0").equals("1");
     }
 
-    public static String getAdmobOrFb(Context context) {
+    public static String getBannerMode(Context context) {
         return PreferenceUtils.get(context, "admob_or_fb", "1");
     }
 
-    public static int getFbPopupFreq(Context context) {
+    public static int getFacebookInterstitialFrequency(Context context) {
         return PreferenceUtils.get(context, "fb_popup_freq", 6);
     }
 
-    public static boolean isEnableDownload(Context context) {
+    public static boolean isLinkFetchEnabled(Context context) {
         return PreferenceUtils.get(context, "enable_download", "0").equals("1");
     }
 

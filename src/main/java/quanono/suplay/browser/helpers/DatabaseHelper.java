@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import quanono.suplay.browser.download.DownloadItem;
+import quanono.suplay.browser.model.DownloadItem;
 
 /**
  * Each method opens and closes its own connection to the file_download table.
@@ -70,8 +70,8 @@ public final class DatabaseHelper {
             values.put("type", downloadItem.getType());
             values.put("domain", downloadItem.getDomain());
             values.put("size", downloadItem.getSize());
-            values.put("exp", downloadItem.getExp());
-            values.put("download_refer", downloadItem.getDownloadRefer());
+            values.put("exp", downloadItem.getExtension());
+            values.put("download_refer", downloadItem.getDownloadId());
             values.put("detail", downloadItem.getDetail());
 
             db.insert("file_download", null, values);
@@ -124,7 +124,7 @@ public final class DatabaseHelper {
         db.close();
     }
 
-    public static void updateDownloadRefer(Context context, int id, String downloadRefer) {
+    public static void updateDownloadId(Context context, int id, String downloadRefer) {
         SQLiteDatabase db = openDatabase(context);
         ContentValues values = new ContentValues();
         values.put("download_refer", downloadRefer);

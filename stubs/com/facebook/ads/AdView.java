@@ -1,0 +1,52 @@
+package com.facebook.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.widget.TextView;
+
+/**
+ * Stand-in for the Facebook Audience Network banner (ad service, not rebuilt; no network): a
+ * placement id loads at once into a plain placeholder banner; an empty one fails.
+ */
+public class AdView extends TextView {
+    private final String placementId;
+    private final AdSize adSize;
+    private b_2 listener;
+
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+        this.placementId = placementId;
+        this.adSize = adSize;
+        setVisibility(GONE);
+    }
+
+    /** Sets the listener. */
+    public void a(b_2 listener) {
+        this.listener = listener;
+    }
+
+    /** Loads the banner. */
+    public void a() {
+        if (placementId == null || placementId.isEmpty()) {
+            if (listener != null) {
+                listener.a();
+            }
+            return;
+        }
+        setText("Ad");
+        setGravity(Gravity.CENTER);
+        setTextColor(Color.WHITE);
+        setBackgroundColor(0xFF3B5998);
+        setHeight((int) (adSize.heightDp * getResources().getDisplayMetrics().density));
+        setVisibility(VISIBLE);
+        if (listener != null) {
+            listener.b();
+        }
+    }
+
+    /** Destroys the banner. */
+    public void b() {
+        setVisibility(GONE);
+    }
+}

@@ -1,0 +1,55 @@
+package com.facebook.ads;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+/**
+ * Stand-in for the Facebook Audience Network interstitial (ad service, not rebuilt; no network):
+ * a placement id loads at once, an empty one fails; it shows a plain placeholder dialog once.
+ */
+public class InterstitialAd {
+    private final Context context;
+    private final String placementId;
+    private b_2 listener;
+    private boolean loaded;
+
+    public InterstitialAd(Context context, String placementId) {
+        this.context = context;
+        this.placementId = placementId;
+    }
+
+    /** Sets the listener. */
+    public void a(b_2 listener) {
+        this.listener = listener;
+    }
+
+    /** Loads the ad. */
+    public void a() {
+        loaded = placementId != null && !placementId.isEmpty();
+        if (listener != null) {
+            if (loaded) {
+                listener.b();
+            } else {
+                listener.a();
+            }
+        }
+    }
+
+    /** Destroys the ad. */
+    public void b() {
+        loaded = false;
+    }
+
+    /** Whether an ad is loaded and not yet shown. */
+    public boolean c() {
+        return loaded;
+    }
+
+    /** Shows the ad. */
+    public void d() {
+        if (loaded) {
+            loaded = false;
+            new AlertDialog.Builder(context).setMessage("Ad").show();
+        }
+    }
+}
