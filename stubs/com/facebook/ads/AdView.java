@@ -2,12 +2,15 @@ package com.facebook.ads;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.widget.TextView;
 
 /**
  * Stand-in for the Facebook Audience Network banner (ad service, not rebuilt; no network): a
- * placement id loads at once into a plain placeholder banner; an empty one fails.
+ * placement id loads into a plain placeholder banner; an empty one fails. The listener hears of it
+ * on the next turn of the main looper, as from a real ad service.
  */
 public class AdView extends TextView {
     private final String placementId;
@@ -28,21 +31,26 @@ public class AdView extends TextView {
 
     /** Loads the banner. */
     public void a() {
-        if (placementId == null || placementId.isEmpty()) {
-            if (listener != null) {
-                listener.a();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (placementId == null || placementId.isEmpty()) {
+                    if (listener != null) {
+                        listener.a();
+                    }
+                    return;
+                }
+                setText("Ad");
+                setGravity(Gravity.CENTER);
+                setTextColor(Color.WHITE);
+                setBackgroundColor(0xFF3B5998);
+                setHeight((int) (adSize.heightDp * getResources().getDisplayMetrics().density));
+                setVisibility(VISIBLE);
+                if (listener != null) {
+                    listener.b();
+                }
             }
-            return;
-        }
-        setText("Ad");
-        setGravity(Gravity.CENTER);
-        setTextColor(Color.WHITE);
-        setBackgroundColor(0xFF3B5998);
-        setHeight((int) (adSize.heightDp * getResources().getDisplayMetrics().density));
-        setVisibility(VISIBLE);
-        if (listener != null) {
-            listener.b();
-        }
+        });
     }
 
     /** Destroys the banner. */

@@ -2,10 +2,13 @@ package com.facebook.ads;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
  * Stand-in for the Facebook Audience Network interstitial (ad service, not rebuilt; no network):
- * a placement id loads at once, an empty one fails; it shows a plain placeholder dialog once.
+ * a placement id loads, an empty one fails, and the listener hears of it on the next turn of the
+ * main looper; it shows a plain placeholder dialog once.
  */
 public class InterstitialAd {
     private final Context context;
@@ -26,13 +29,16 @@ public class InterstitialAd {
     /** Loads the ad. */
     public void a() {
         loaded = placementId != null && !placementId.isEmpty();
-        if (listener != null) {
-            if (loaded) {
-                listener.b();
-            } else {
-                listener.a();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null && loaded) {
+                    listener.b();
+                } else if (listener != null) {
+                    listener.a();
+                }
             }
-        }
+        });
     }
 
     /** Destroys the ad. */

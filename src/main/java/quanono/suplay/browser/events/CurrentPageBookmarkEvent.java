@@ -1,0 +1,4 @@
+package quanono.suplay.browser.events;
+
+public final class CurrentPageBookmarkEvent {
+}
