@@ -1,0 +1,16 @@
+package quanono.suplay.browser.activity;
+
+import android.support.v4.view.ViewPager;
+
+final class DownloadPageChangeListener implements ViewPager.OnPageChangeListener {
+    final DownloadActivity activity;
+
+    DownloadPageChangeListener(DownloadActivity downloadActivity) {
+        this.activity = downloadActivity;
+    }
+
+    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+    public final void onPageSelected(int position) {
+        activity.showInterstitialIfDue();
+    }
+}

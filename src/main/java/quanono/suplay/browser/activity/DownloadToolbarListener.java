@@ -1,0 +1,16 @@
+package quanono.suplay.browser.activity;
+
+import android.view.View;
+
+final class DownloadToolbarListener implements View.OnClickListener {
+    final DownloadActivity activity;
+
+    DownloadToolbarListener(DownloadActivity downloadActivity) {
+        this.activity = downloadActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        activity.finish();
+    }
+}
