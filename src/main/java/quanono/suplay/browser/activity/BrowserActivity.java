@@ -264,7 +264,7 @@ public abstract class BrowserActivity extends AppCompatActivity {
         } else if (id == R.id.action_add_bookmark) {
             eventBus.post(new CurrentPageBookmarkEvent());
         } else if (id == R.id.action_downloads) {
-            startActivity(new Intent().setClassName(this, "quanono.suplay.browser.activity.DownloadActivity").putExtra("current_link", url));
+            startActivity(new Intent(this, DownloadActivity.class).putExtra("current_link", url));
         } else if (id == R.id.action_reading) {
             startActivity(new Intent(this, ReadingActivity.class).putExtra("current_link", url));
         } else if (id == R.id.action_settings) {
