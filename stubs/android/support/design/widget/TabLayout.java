@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 /**
  * Stand-in for the design library's TabLayout: a row of buttons, one for each page title of a
- * ViewPager; tapping one shows its page.
+ * ViewPager; tapping one shows its page, and the shown page's button is marked.
  */
 public class TabLayout extends LinearLayout {
 
@@ -32,6 +32,20 @@ public class TabLayout extends LinearLayout {
                 }
             });
             addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        }
+        viewPager.b(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                mark(position);
+            }
+        });
+        mark(viewPager.getCurrentItem());
+    }
+
+    private void mark(int position) {
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setSelected(i == position);
+            getChildAt(i).setBackgroundColor(i == position ? 0xFFBBDEFB : 0xFFEEEEEE);
         }
     }
 }

@@ -70,7 +70,7 @@ public class ReadingActivity extends AppCompatActivity implements DialogInterfac
             d().a(getString(R.string.reading_mode));
             d().a(true);
             d().b(true);
-            toolbar.a(new ReadingToolbarListener(this));
+            toolbar.a(v -> finish());
         }
         textView = (TextView) findViewById(R.id.tvReadingText);
         textSizeStore = new TextSizeStore(this);
