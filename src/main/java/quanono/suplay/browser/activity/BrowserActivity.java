@@ -31,6 +31,7 @@ import quanono.suplay.browser.events.CurrentPageBookmarkEvent;
 import quanono.suplay.browser.helpers.AdConfig;
 import quanono.suplay.browser.helpers.NetworkUtils;
 import quanono.suplay.browser.helpers.PreferenceUtils;
+import quanono.suplay.browser.helpers.ProxyHelper;
 import quanono.suplay.browser.helpers.UrlUtils;
 import quanono.suplay.browser.view.BrowserTab;
 
@@ -58,6 +59,7 @@ public abstract class BrowserActivity extends AppCompatActivity {
     final Bus eventBus = new Bus();
     boolean facebookAdLoaded = false;
     com.facebook.ads.AdView facebookAd;
+    ProxyHelper proxyHelper;
     private NetworkStateReceiver networkReceiver;
     private int toolbarHeight;
     private boolean toolbarHidden = false;
@@ -129,6 +131,16 @@ public abstract class BrowserActivity extends AppCompatActivity {
             loadFacebookAd();
         }
         openUrl(getIntent().getDataString(), true);
+        proxyHelper = new ProxyHelper();
+        proxyHelper.checkForProxy(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        for (BrowserTab tab : tabs) {
+            tab.applyTextSize();
+        }
     }
 
     @Override
@@ -268,7 +280,7 @@ public abstract class BrowserActivity extends AppCompatActivity {
         } else if (id == R.id.action_reading) {
             startActivity(new Intent(this, ReadingActivity.class).putExtra("current_link", url));
         } else if (id == R.id.action_settings) {
-            startActivity(new Intent().setClassName(this, "quanono.suplay.browser.activity.SettingsActivity"));
+            startActivity(new Intent(this, SettingsActivity.class));
         } else if (id == R.id.action_incognito) {
             startActivity(new Intent(this, IncognitoActivity.class));
         } else if (id == R.id.action_exit) {

@@ -16,7 +16,7 @@ final class FontSizeListener implements SeekBar.OnSeekBarChangeListener {
 
   @Override
   public final void onProgressChanged(SeekBar seekBar, int size, boolean fromUser) {
-    preview.setTextSize(DisplaySettingsFragment.access$100(size));
+    preview.setTextSize(DisplaySettingsFragment.textSizeFor(size));
   }
 
   @Override public final void onStartTrackingTouch(SeekBar seekBar) {}

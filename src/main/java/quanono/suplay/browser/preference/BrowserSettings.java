@@ -30,4 +30,13 @@ public final class BrowserSettings {
     public void setProxyChoice(int choice) {
         PreferenceUtils.put(context, "proxy_choice", choice);
     }
+
+    /** The pages' text size, 0 to 4; 2 is the pages' own size. */
+    public int getTextSize() {
+        return PreferenceUtils.get(context, "text_size", 2);
+    }
+
+    public void setTextSize(int size) {
+        PreferenceUtils.put(context, "text_size", size);
+    }
 }

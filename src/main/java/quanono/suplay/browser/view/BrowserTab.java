@@ -8,6 +8,7 @@ import android.webkit.WebViewClient;
 
 import quanono.suplay.browser.activity.BrowserActivity;
 import quanono.suplay.browser.download.DownloadHelper;
+import quanono.suplay.browser.preference.BrowserSettings;
 
 /**
  * One tab: its WebView, the page it shows and that page's title.
@@ -26,6 +27,7 @@ public class BrowserTab {
         settings.setSaveFormData(!activity.isIncognito());
         settings.setCacheMode(activity.isIncognito() ? WebSettings.LOAD_NO_CACHE : WebSettings.LOAD_DEFAULT);
         settings.setAllowFileAccess(true);
+        applyTextSize();
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String pageUrl, Bitmap favicon) {
@@ -49,6 +51,11 @@ public class BrowserTab {
         webView.setDownloadListener((downloadUrl, userAgent, contentDisposition, mimeType, length) ->
                 DownloadHelper.startDownload(activity, downloadUrl, userAgent, contentDisposition, mimeType));
         loadUrl(url);
+    }
+
+    /** Zooms the page's text from 50% to 150% for the text size set, 0 to 4. */
+    public void applyTextSize() {
+        webView.getSettings().setTextZoom(25 * (BrowserSettings.getInstance().getTextSize() + 2));
     }
 
     public void loadUrl(String url) {
