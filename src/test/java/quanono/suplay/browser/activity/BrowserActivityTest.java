@@ -170,6 +170,20 @@ public class BrowserActivityTest {
     }
 
     @Test
+    public void menuOpensDownloadsAndReadingWithTheCurrentPage() {
+        MainActivity activity = start(MainActivity.class);
+        enter(activity, "http://quanono.example/page");
+        shadowOf(activity).clickMenuItem(R.id.action_downloads);
+        Intent downloads = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DownloadActivity.class.getName(), downloads.getComponent().getClassName());
+        assertEquals("http://quanono.example/page", downloads.getStringExtra("current_link"));
+        shadowOf(activity).clickMenuItem(R.id.action_reading);
+        assertEquals(ReadingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(activity).clickMenuItem(R.id.action_settings);
+        assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void scrollingHidesAndShowsTheToolbar() {
         MainActivity activity = start(MainActivity.class);
         WebView webView = activity.currentTab.getWebView();
