@@ -89,6 +89,7 @@ public abstract class BrowserActivity extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         a(toolbar);
+        toolbar.setNavigationIcon(android.R.drawable.ic_menu_sort_by_size);
         toolbar.a(v -> mDrawerLayout.openDrawer(mDrawerLeft));
         toolbar.setOnClickListener(v -> showUrlDialog());
         toolbar.setOnLongClickListener(v -> showPageDialog());

@@ -24,11 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import quanono.suplay.browser.R;
+import quanono.suplay.browser.helpers.PreferenceUtils;
 import quanono.suplay.browser.view.BrowserTab;
 
 @RunWith(RobolectricTestRunner.class)
@@ -199,6 +201,15 @@ public class BrowserActivityTest {
         assertEquals(0f, toolbar.getTranslationY(), 0.01f);
         assertEquals(show.toolbarHeight, webView.getTranslationY(), 0.01f);
         assertTrue(show.toolbarHeight > 0);
+    }
+
+    @Test
+    public void mainBannerShowsWhenTheConfigAsks() {
+        assertEquals(null, start(MainActivity.class).facebookAd);
+        PreferenceUtils.put(RuntimeEnvironment.getApplication(), "show_ad_main", "1");
+        MainActivity activity = start(MainActivity.class);
+        assertTrue(activity.facebookAdLoaded);
+        assertEquals(View.VISIBLE, activity.facebookAd.getVisibility());
     }
 
     @Test
