@@ -23,7 +23,7 @@ public final class AdConfig {
     /**
      * True when the package is found. Only a missing name is caught.
      */
-    private static boolean isPackageInstalled(Context context, String uri) {
+    static boolean isPackageInstalled(Context context, String uri) {
         PackageManager pm = context.getPackageManager();
         try {
             pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);

@@ -2,7 +2,6 @@ package quanono.suplay.browser.helpers;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.pm.PackageManager;
 
 import net.i2p.android.b.a;
 
@@ -28,8 +27,8 @@ public final class ProxyHelper {
             initializeProxy(activity);
             return;
         }
-        boolean orbot = isInstalled(activity, "org.torproject.android");
-        if (orbot || isInstalled(activity, "net.i2p.android")) {
+        boolean orbot = AdConfig.isPackageInstalled(activity, "org.torproject.android");
+        if (orbot || AdConfig.isPackageInstalled(activity, "net.i2p.android")) {
             ConfirmListener listener = new ConfirmListener(this, orbot, activity);
             new AlertDialog.Builder(activity).setTitle(R.string.proxy)
                     .setMessage(orbot ? R.string.use_orbot : R.string.use_i2p)
@@ -60,15 +59,6 @@ public final class ProxyHelper {
                 System.clearProperty(scheme + ".proxyHost");
                 System.clearProperty(scheme + ".proxyPort");
             }
-        }
-    }
-
-    private static boolean isInstalled(Activity activity, String name) {
-        try {
-            activity.getPackageManager().getPackageInfo(name, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
         }
     }
 }
