@@ -259,6 +259,18 @@ public abstract class BrowserActivity extends AppCompatActivity {
                 .setNeutralButton(neutral, listener).show();
     }
 
+    /** Back closes an open drawer, else goes back in the current tab, else leaves the screen. */
+    @Override
+    public void onBackPressed() {
+        if (mDrawerLayout.isDrawerOpen(mDrawerLeft) || mDrawerLayout.isDrawerOpen(mDrawerRight)) {
+            mDrawerLayout.b();
+        } else if (currentTab != null && currentTab.getWebView().canGoBack()) {
+            currentTab.getWebView().goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.browser, menu);

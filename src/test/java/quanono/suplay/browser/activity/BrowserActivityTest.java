@@ -109,6 +109,28 @@ public class BrowserActivityTest {
     }
 
     @Test
+    public void backClosesAnOpenDrawerAndTheBrowserStays() {
+        MainActivity activity = start(MainActivity.class);
+        activity.mDrawerLayout.openDrawer(activity.mDrawerRight);
+        activity.onBackPressed();
+        assertFalse(activity.mDrawerLayout.isDrawerOpen(activity.mDrawerRight));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void backAfterTwoPagesGoesBackToTheFirst() {
+        MainActivity activity = start(MainActivity.class);
+        for (String page : new String[]{"quanono.example", "quanono.example/next"}) {
+            enter(activity, page);
+            // Robolectric's WebView keeps no history of its own; a real one records each page loaded.
+            shadowOf(activity.currentTab.getWebView()).pushEntryToHistory(lastUrl(activity));
+        }
+        activity.onBackPressed();
+        assertEquals("http://quanono.example/", activity.currentTab.getUrl());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void linkDialogCopiesOpensHereAndOpensANewTab() {
         MainActivity activity = start(MainActivity.class);
         String link = "http://quanono.example/next";

@@ -9,6 +9,7 @@ import static quanono.suplay.browser.activity.BrowserActivityTest.idle;
 import static quanono.suplay.browser.activity.BrowserActivityTest.latestDialog;
 import static quanono.suplay.browser.activity.BrowserActivityTest.start;
 
+import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.content.pm.PackageInfo;
 import android.widget.LinearLayout;
@@ -62,6 +63,18 @@ public class SettingsTest {
         PackageInfo info = new PackageInfo();
         info.packageName = name;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    @Test
+    public void actionBarShowsTheTitleAndUpClosesTheScreen() {
+        MainActivity main = start(MainActivity.class);
+        shadowOf(main).clickMenuItem(R.id.action_settings);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("Settings", settings.getActionBar().getTitle().toString());
+        assertTrue((settings.getActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        shadowOf(settings).clickMenuItem(android.R.id.home);
+        assertTrue(settings.isFinishing());
     }
 
     @Test
