@@ -17,6 +17,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.Executors;
@@ -26,9 +27,9 @@ import java.util.regex.Pattern;
  * Stand-in for the outside services this program calls, which can't be had here (not the real
  * services): one small local server. Any GET path is a file of the given folder (the remote
  * config JSON, test pages). A path ending in get_link is the link service: "?link=URL" (the URL
- * appended raw) fetches that page and answers a JSON array of {"link","title"}, one per link to a
- * media file (audio, video, image, document, archive, apk) in it; a page that can't be fetched
- * answers 502.
+ * encoded as a query parameter) fetches that page and answers a JSON array of {"link","title"},
+ * one per link to a media file (audio, video, image, document, archive, apk) in it; a page that
+ * can't be fetched answers 502.
  */
 public final class StubServer {
     private static final Pattern MEDIA = Pattern.compile("(?i).*\\.(mp3|m4a|m4p|flac|wav|wma|aac|ogg|mp4|m4v|3gp"
@@ -69,9 +70,11 @@ public final class StubServer {
     private static void links(HttpExchange exchange) throws IOException {
         String query = exchange.getRequestURI().getRawQuery();
         int at = query == null ? -1 : query.indexOf("link=");
+        String pageUrl;
         String page;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(query.substring(at + 5)).openConnection();
+            pageUrl = URLDecoder.decode(query.substring(at + 5).split("&")[0], StandardCharsets.UTF_8);
+            HttpURLConnection conn = (HttpURLConnection) new URL(pageUrl).openConnection();
             try (InputStream in = conn.getInputStream()) {
                 page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
@@ -80,7 +83,7 @@ public final class StubServer {
             return;
         }
         JSONArray result = new JSONArray();
-        for (Element a : Jsoup.parse(page, query.substring(at + 5)).select("a[href]")) {
+        for (Element a : Jsoup.parse(page, pageUrl).select("a[href]")) {
             String link = a.absUrl("href");
             String path;
             try {

@@ -37,4 +37,9 @@ public class AdView extends TextView {
         setHeight((int) (adSize.heightDp * getResources().getDisplayMetrics().density));
         setVisibility(VISIBLE);
     }
+
+    /** Releases the banner when its screen goes; the placeholder holds nothing more than its view. */
+    public void destroy() {
+        setVisibility(GONE);
+    }
 }

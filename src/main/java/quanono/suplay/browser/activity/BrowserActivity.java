@@ -127,7 +127,6 @@ public abstract class BrowserActivity extends AppCompatActivity {
 
         networkReceiver = new NetworkStateReceiver(this);
         registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        applyCookieSettings();
         if (AdConfig.isShowAdMain(this)) {
             loadFacebookAd();
         }
@@ -139,6 +138,8 @@ public abstract class BrowserActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Here, not in onCreate: CookieManager is shared, so each browser screen sets its own rule again.
+        applyCookieSettings();
         for (BrowserTab tab : tabs) {
             tab.applyTextSize();
         }

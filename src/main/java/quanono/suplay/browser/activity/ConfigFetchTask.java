@@ -129,7 +129,7 @@ final class ConfigFetchTask extends AsyncTask<Void, Void, String> {
                 PreferenceUtils.put(context, "fb_show_popup", fbShowPopup);
                 PreferenceUtils.put(context, "show_all_fb", fbShowAll);
                 PreferenceUtils.put(context, "fb_popup_freq", fbPopupFreq);
-            } catch (ParseException e) {
+            } catch (ParseException | NullPointerException | ClassCastException | NumberFormatException e) {
                 return;
             } finally {
                 // The main screen is opened whether or not the config could be read

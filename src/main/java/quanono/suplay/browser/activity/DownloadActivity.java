@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -88,13 +89,14 @@ public class DownloadActivity extends AppCompatActivity {
             // lookup is done.
             if (link.contains("youtube.com") || link.contains("chiasenhac.com")) {
                 conn.setRequestMethod("HEAD");
-                conn.getInputStream();
+                conn.getInputStream().close();
 
                 // size in megabytes, cut to one decimal place
                 float sizeInMb = conn.getContentLength() * 1.0f / 1048576.0f;
-                // Padding with zeros makes sure digits follow the dot before cutting. For example,
-                // 3.14159 becomes "3.141590000", then "3.1".
-                sizeString = sizeInMb + "0000";
+                // Cut to tenths first, so the text has no exponent and no minus for an unknown
+                // length (-1). Padding with zeros makes sure digits follow the dot before cutting.
+                // For example, 3.14159 becomes 3.1, "3.10000", then "3.1".
+                sizeString = (int) (sizeInMb * 10) / 10.0f + "0000";
                 sizeString = sizeString.substring(0, sizeString.lastIndexOf(".") + 2);
                 realUrl = null;
             } else {
@@ -104,6 +106,7 @@ public class DownloadActivity extends AppCompatActivity {
                 realUrl = conn.getHeaderField("Location");
                 sizeString = "";
             }
+            conn.disconnect();
         } catch (MalformedURLException e) {
             e.printStackTrace();
             realUrl = null;
@@ -354,7 +357,7 @@ public class DownloadActivity extends AppCompatActivity {
                     final String final_domain = domain;
                     final String final_link = real_link;
                     String jsonUrl = PreferenceUtils.get(this, "api_url_getlink", "http://getlink.example:8080/GetLinkService/rest/get_link?link=");
-                    jsonUrl = jsonUrl + final_link;
+                    jsonUrl = jsonUrl + Uri.encode(final_link);
                     // making fresh volley request
                     Request jsonReq = new com.android.volley.toolbox.JsonArrayRequest(
                             jsonUrl, new LinkResponseListener(this, final_domain), new LinkErrorListener(this));
@@ -380,6 +383,9 @@ public class DownloadActivity extends AppCompatActivity {
         // Ad objects are released before the receiver is unregistered and before super.onDestroy.
         if (facebookBannerAd != null) {
             facebookBannerAd.b();
+        }
+        if (adMobBanner != null) {
+            adMobBanner.destroy();
         }
         if (facebookInterstitialAd != null) {
             facebookInterstitialAd.b();

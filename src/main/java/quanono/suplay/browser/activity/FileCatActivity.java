@@ -144,6 +144,9 @@ public class FileCatActivity extends AppCompatActivity implements AdapterView.On
         if (facebookBannerAd != null) {
             facebookBannerAd.b();
         }
+        if (adMobBanner != null) {
+            adMobBanner.destroy();
+        }
 
         if (facebookInterstitialAd != null) {
             facebookInterstitialAd.b();
@@ -249,8 +252,14 @@ public class FileCatActivity extends AppCompatActivity implements AdapterView.On
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    intent.setType("text/*");
-                    startActivity(intent);
+                    intent.setDataAndType(Uri.fromFile(item), "text/*");
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e2) {
+                        Toast.makeText(FileCatActivity.this,
+                                getString(R.string.no_app_to_view), Toast.LENGTH_SHORT)
+                                .show();
+                    }
                 }
             }
         } else {

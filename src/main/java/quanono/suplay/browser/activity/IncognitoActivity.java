@@ -7,7 +7,6 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
 import quanono.suplay.browser.R;
-import quanono.suplay.browser.preference.BrowserSettings;
 
 /**
  * Incognito version of the BrowserActivity.
@@ -39,12 +38,12 @@ public class IncognitoActivity extends BrowserActivity {
     @Override
     public final void applyCookieSettings() {
         CookieManager cookieManager = CookieManager.getInstance();
-        // CookieSyncManager is needed only before Lollipop. Cookie acceptance still follows the
-        // shared BrowserSettings value.
+        // CookieSyncManager is needed only before Lollipop. Incognito tabs take no cookies,
+        // whatever the shared BrowserSettings value says; the normal browser sets it back on resume.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.createInstance(this);
         }
-        cookieManager.setAcceptCookie(BrowserSettings.getInstance().getAcceptCookies());
+        cookieManager.setAcceptCookie(false);
     }
 
     @Override

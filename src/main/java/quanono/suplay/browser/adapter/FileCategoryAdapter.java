@@ -70,7 +70,7 @@ public final class FileCategoryAdapter extends ArrayAdapter
 		// Removes the file name from the path and then swaps the literal "/storage/emulated/0"
 		// prefix for a label. For example, "/storage/emulated/0/Music/a.mp3" with name "a.mp3"
 		// gives the storage label followed by "/Music/".
-		String path = item.getPath().replace(item.getName(), "");
+		String path = item.getPath().substring(0, item.getPath().length() - item.getName().length());
 		path = path.replace("/storage/emulated/0", this.context.getString(R.string.storage));
 		holder.detailView.setText(path);
 

@@ -164,6 +164,7 @@ public final class DownloadableFragment extends Fragment {
           }
           cursor.moveToNext();
       }
+      cursor.close();
       mydatabase.close();
       // This replaces any earlier list, so the view always starts from the database contents.
       items=list;

@@ -138,6 +138,7 @@ public final class DownloadedFragment extends Fragment implements View.OnClickLi
         storageButton = (RelativeLayout) view.findViewById(R.id.rlStorageManage);
 
         // cần load những loại file có sẵn và sau đó mới cập nhật theo danh sách file quét được;
+        categories.clear();
         categories.add(new FileCategory(R.drawable.fileicon_apk, getString(R.string.file_apk), "14 item", 1, apkFiles));
         categories.add(new FileCategory(R.drawable.fileicon_compressfile, getString(R.string.file_zip), "14 item", 5, archiveFiles));
         categories.add(new FileCategory(R.drawable.fileicon_video, getString(R.string.file_video), "14 item", 4, videoFiles));
@@ -165,6 +166,14 @@ public final class DownloadedFragment extends Fragment implements View.OnClickLi
         // The bar shows percent used: 1,000,000 KB used out of 4,000,000 KB gives 25.
         storageBar.setProgress((int)(use*100/blockCount));
         
+        // The scan fills new lists off the main thread; the categories shown keep theirs until
+        // onPostExecute hands the filled ones over.
+        apkFiles = new ArrayList();
+        documentFiles = new ArrayList();
+        audioFiles = new ArrayList();
+        videoFiles = new ArrayList();
+        archiveFiles = new ArrayList();
+        imageFiles = new ArrayList();
         scanTask = new StorageScanTask(this);
         scanTask.execute(new Void[0]);
     

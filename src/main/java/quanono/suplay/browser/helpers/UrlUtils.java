@@ -22,7 +22,7 @@ public final class UrlUtils {
         if (matcher.matches()) {
             String pre = matcher.group(1);
             String lcPre = pre.toLowerCase();
-            if (!lcPre.equals(pre)) {
+            if (!lcPre.equals(pre) && !pre.endsWith("@")) {
                 url = lcPre + matcher.group(2);
             }
             if (hasSpace && Patterns.WEB_URL.matcher(url).matches()) {

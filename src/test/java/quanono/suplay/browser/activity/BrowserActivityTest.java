@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.animation.Transformation;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -179,18 +181,23 @@ public class BrowserActivityTest {
     }
 
     @Test
-    public void incognitoKeepsNoHistoryAndExitClosesOnlyIt() {
-        MainActivity main = start(MainActivity.class);
+    public void incognitoKeepsNoHistoryNorCookiesAndExitClosesOnlyIt() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        assertTrue(CookieManager.getInstance().acceptCookie());
         shadowOf(main).clickMenuItem(R.id.action_incognito);
         Intent intent = shadowOf(main).getNextStartedActivity();
         IncognitoActivity incognito = Robolectric.buildActivity(IncognitoActivity.class, intent).setup().get();
         idle();
+        assertFalse(CookieManager.getInstance().acceptCookie());
         shadowOf(incognito.currentTab.getWebView()).performSuccessfulPageLoadClientCallbacks();
         enter(incognito, "http://quanono.example/secret");
         assertEquals(0, historyRows(incognito));
         shadowOf(incognito).clickMenuItem(R.id.action_exit);
         assertTrue(incognito.isFinishing());
         assertFalse(main.isFinishing());
+        controller.pause().resume();
+        assertTrue(CookieManager.getInstance().acceptCookie());
     }
 
     @Test

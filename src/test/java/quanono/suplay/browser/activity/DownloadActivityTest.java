@@ -125,6 +125,18 @@ public class DownloadActivityTest {
     }
 
     @Test
+    public void pageLinkWithItsOwnQueryReachesTheServiceWhole() throws Exception {
+        server.createContext("/youtube.com/watch", exchange -> {
+            byte[] page = ("<a href='/clip.mp4'>" + exchange.getRequestURI().getQuery().replace('&', ' ') + "</a>").getBytes();
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        ListView list = links(open(base + "youtube.com/watch?v=1&t=2"), 1);
+        assertEquals("v=1 t=2", rowText(list, 0, R.id.tvDownloadableItemName));
+    }
+
+    @Test
     public void downloadCancelDownloadAgainDelete() throws Exception {
         DownloadActivity activity = open(base + "chiasenhac.com/album.html");
         ListView list = links(activity, 2);

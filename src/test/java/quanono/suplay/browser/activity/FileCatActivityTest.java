@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.GridView;
@@ -20,12 +23,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import quanono.suplay.browser.R;
+import quanono.suplay.browser.model.FileCategory;
+import quanono.suplay.browser.model.FileItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileCatActivityTest {
@@ -48,9 +55,14 @@ public class FileCatActivityTest {
 
     /** The count shown in each category cell, once the storage scan is done. */
     private String counts(GridView grid) throws InterruptedException {
-        StringBuilder counts = new StringBuilder();
         DownloadActivityTest.await(() -> cell(grid, 3).equals("2 " + app.getString(R.string.file_detail)));
-        for (int i = 0; i < 6; i++) {
+        return shown(grid);
+    }
+
+    /** The count shown in each category cell now. */
+    private String shown(GridView grid) {
+        StringBuilder counts = new StringBuilder();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             counts.append(cell(grid, i).charAt(0));
         }
         return counts.toString();
@@ -83,6 +95,26 @@ public class FileCatActivityTest {
         downloads.findViewById(R.id.rlStorageManage).performClick();
         assertEquals(com.dnielfe.manager.BrowserActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void scanHandsItsListsOverOnTheMainThreadAndARecreatedViewCountsOnce() {
+        ArrayList<Runnable> scans = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(scans::add);
+        DownloadActivity screen = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        GridView grid = screen.filesFragment.getView().findViewById(R.id.gvFileTypes);
+        scans.remove(0).run();
+        assertEquals("000000", shown(grid));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("111211", shown(grid));
+
+        screen.getFragmentManager().beginTransaction().detach(screen.filesFragment).commitNow();
+        screen.getFragmentManager().beginTransaction().attach(screen.filesFragment).commitNow();
+        grid = screen.filesFragment.getView().findViewById(R.id.gvFileTypes);
+        assertEquals("111211", shown(grid));
+        scans.remove(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("111211", shown(grid));
     }
 
     @Test
@@ -122,5 +154,32 @@ public class FileCatActivityTest {
         shadowOf(app).checkActivities(true);
         tap(list);
         assertEquals(app.getString(R.string.no_app_to_view), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void textFileFallsBackToAnyTextViewerWithTheFileElseShowsAMessage() throws Exception {
+        File notes = new File(storage, "notes.txt");
+        notes.createNewFile();
+        ArrayList<FileItem> files = new ArrayList<FileItem>();
+        files.add(new FileItem(notes.getPath()));
+        Bundle data = new Bundle();
+        data.putSerializable("data", new FileCategory(R.drawable.fileicon_document, "Text", "", 2, files));
+        ListView list = Robolectric.buildActivity(FileCatActivity.class, new Intent().putExtra("data", data))
+                .setup().get().findViewById(R.id.lvFileCat);
+        shadowOf(app).checkActivities(true);
+        tap(list);
+        assertEquals(app.getString(R.string.no_app_to_view), ShadowToast.getTextOfLatestToast());
+
+        ComponentName viewer = new ComponentName("log.viewer", "log.viewer.View");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("file");
+        filter.addDataType("text/x-log");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, filter);
+        tap(list);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals("text/*", intent.getType());
+        assertEquals(notes.getPath(), intent.getData().getPath());
     }
 }

@@ -94,9 +94,11 @@ public class LoadSettingActivityTest {
     }
 
     @Test
-    public void deadAddressAndMalformedConfigStoreNothing() throws Exception {
+    public void deadAddressAndMalformedOrIncompleteConfigStoreNothing() throws Exception {
         launch(null);
         launch("<html>not a config</html>");
+        launch("{\"update\":{\"version\":\"2\",\"force_update\":\"0\"}}");
+        launch(config("x", "0", "0"));
         assertNull(PreferenceUtils.get(app, "enable_download", null));
         assertEquals(-1, PreferenceUtils.get(app, "app_version", -1));
     }
