@@ -4,25 +4,26 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Stand-in for the design library's Snackbar: the message shows as a short toast.
+ * Stand-in for the design library's Snackbar: the message shows as a toast.
  */
 public final class Snackbar {
+    public static final int LENGTH_SHORT = Toast.LENGTH_SHORT;
+
     private final Toast toast;
 
     private Snackbar(Toast toast) {
         this.toast = toast;
     }
 
-    public static Snackbar a(View view, int resId) {
-        return new Snackbar(Toast.makeText(view.getContext(), resId, Toast.LENGTH_SHORT));
+    public static Snackbar make(View view, int resId, int duration) {
+        return new Snackbar(Toast.makeText(view.getContext(), resId, duration));
     }
 
-    public static Snackbar a(View view, String text) {
-        return new Snackbar(Toast.makeText(view.getContext(), text, Toast.LENGTH_SHORT));
+    public static Snackbar make(View view, String text, int duration) {
+        return new Snackbar(Toast.makeText(view.getContext(), text, duration));
     }
 
-    /** Shows the message. */
-    public void a() {
+    public void show() {
         toast.show();
     }
 }

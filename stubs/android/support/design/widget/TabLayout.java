@@ -19,7 +19,7 @@ public class TabLayout extends LinearLayout {
     }
 
     /** Makes one tab for each page of the pager. */
-    public void a(final ViewPager viewPager) {
+    public void setupWithViewPager(final ViewPager viewPager) {
         removeAllViews();
         for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
             final int position = i;
@@ -28,12 +28,12 @@ public class TabLayout extends LinearLayout {
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    viewPager.a(position);
+                    viewPager.setCurrentItem(position);
                 }
             });
             addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         }
-        viewPager.b(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 mark(position);

@@ -1,7 +1,7 @@
 package android.support.v4.view;
 
 import android.content.Context;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,10 +10,10 @@ import java.util.ArrayList;
 
 /**
  * Stand-in for the support library's ViewPager: each page's fragment sits in a frame of its own,
- * and only the current page's frame is shown. No swiping; pages change through a(int).
+ * and only the current page's frame is shown. No swiping; pages change through setCurrentItem.
  */
 public class ViewPager extends FrameLayout {
-    private ah adapter;
+    private FragmentPagerAdapter adapter;
     private final ArrayList<View> pages = new ArrayList<View>();
     private final ArrayList<OnPageChangeListener> listeners = new ArrayList<OnPageChangeListener>();
     private int current = -1;
@@ -28,7 +28,7 @@ public class ViewPager extends FrameLayout {
     }
 
     /** Sets the adapter: its fragments are added, one frame each, and the first page shows. */
-    public void a(ah pagerAdapter) {
+    public void setAdapter(FragmentPagerAdapter pagerAdapter) {
         adapter = pagerAdapter;
         removeAllViews();
         pages.clear();
@@ -45,7 +45,7 @@ public class ViewPager extends FrameLayout {
         current = adapter.getCount() > 0 ? 0 : -1;
     }
 
-    public ah getAdapter() {
+    public FragmentPagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -54,7 +54,7 @@ public class ViewPager extends FrameLayout {
     }
 
     /** Shows the page at this position; the listeners hear of it when the page changes. */
-    public void a(int position) {
+    public void setCurrentItem(int position) {
         if (position < 0 || position >= pages.size() || position == current) {
             return;
         }
@@ -68,7 +68,7 @@ public class ViewPager extends FrameLayout {
     }
 
     /** Adds a page-change listener. */
-    public void b(OnPageChangeListener listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 }

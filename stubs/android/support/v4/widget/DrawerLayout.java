@@ -19,7 +19,7 @@ public class DrawerLayout extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        b();
+        closeDrawers();
     }
 
     private boolean isDrawer(View child) {
@@ -38,15 +38,15 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Closes this drawer. */
-    public void f(View drawer) {
+    public void closeDrawer(View drawer) {
         drawer.setVisibility(View.GONE);
     }
 
     /** Closes every drawer. */
-    public void b() {
+    public void closeDrawers() {
         for (int i = 0; i < getChildCount(); i++) {
             if (isDrawer(getChildAt(i))) {
-                f(getChildAt(i));
+                closeDrawer(getChildAt(i));
             }
         }
     }

@@ -11,17 +11,16 @@ import android.support.v7.widget.Toolbar;
 public class AppCompatActivity extends Activity {
 
     /** Sets the toolbar as the action bar. */
-    public void a(Toolbar toolbar) {
+    public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }
 
-    /** The fragment manager. */
-    public FragmentManager b() {
+    public FragmentManager getSupportFragmentManager() {
         return new FragmentManager(getFragmentManager());
     }
 
     /** The action bar, or null when there is none. */
-    public ActionBar d() {
+    public ActionBar getSupportActionBar() {
         return ActionBar.of(getActionBar());
     }
 }

@@ -2,6 +2,7 @@ package android.support.v7.app;
 
 import android.app.Activity;
 import android.content.res.Configuration;
+import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuInflater;
 import android.view.View;
@@ -20,71 +21,68 @@ public final class AppCompatDelegate {
     }
 
     /** Creates the delegate of an activity; the callback may be null. */
-    public static AppCompatDelegate a(Activity activity, Object callback) {
+    public static AppCompatDelegate create(Activity activity, Object callback) {
         return new AppCompatDelegate(activity);
     }
 
     /** The action bar, or null. */
-    public ActionBar a() {
+    public ActionBar getSupportActionBar() {
         return ActionBar.of(activity.getActionBar());
     }
 
-    /** Sets the toolbar as the action bar. */
-    public void a(Toolbar toolbar) {
+    public void setSupportActionBar(Toolbar toolbar) {
         activity.setActionBar(toolbar);
     }
 
-    public MenuInflater b() {
+    public MenuInflater getMenuInflater() {
         return new MenuInflater(activity);
     }
 
-    public void b(View view, ViewGroup.LayoutParams params) {
+    public void addContentView(View view, ViewGroup.LayoutParams params) {
         activity.getWindow().addContentView(view, params);
     }
 
-    public void a(View view) {
+    public void setContentView(View view) {
         activity.getWindow().setContentView(view);
     }
 
-    public void a(View view, ViewGroup.LayoutParams params) {
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
         activity.getWindow().setContentView(view, params);
     }
 
-    public void a(int layoutResId) {
+    public void setContentView(int layoutResId) {
         activity.getWindow().setContentView(layoutResId);
     }
 
-    /** Sets the title. */
-    public void a(CharSequence title) {
+    public void setTitle(CharSequence title) {
         android.app.ActionBar bar = activity.getActionBar();
         if (bar != null) {
             bar.setTitle(title);
         }
     }
 
-    public void a(Configuration newConfig) {
+    public void onConfigurationChanged(Configuration newConfig) {
     }
 
-    /** Invalidates the options menu. */
-    public void g() {
+    public void invalidateOptionsMenu() {
         activity.getWindow().invalidatePanelMenu(android.view.Window.FEATURE_OPTIONS_PANEL);
     }
 
-    public void c() {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
-    public void d() {
+    public void onPostCreate(Bundle savedInstanceState) {
     }
 
-    public void e() {
+    public void onStop() {
     }
 
-    public void f() {
+    public void onPostResume() {
     }
 
-    public void h() {
+    public void onDestroy() {
     }
 
-    public void j() {
+    public void installViewFactory() {
     }
 }

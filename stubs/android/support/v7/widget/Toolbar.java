@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Stand-in for the support library's Toolbar: the framework Toolbar, with a navigation button
- * that a(listener) answers.
+ * Stand-in for the support library's Toolbar: the framework Toolbar, whose navigation button gets
+ * a placeholder icon if it has none when its click listener is set.
  */
 public class Toolbar extends android.widget.Toolbar {
 
@@ -14,15 +14,15 @@ public class Toolbar extends android.widget.Toolbar {
         super(context, attrs);
     }
 
-    /** Sets what the navigation button does; the button gets a placeholder icon if it has none. */
-    public void a(View.OnClickListener listener) {
+    @Override
+    public void setNavigationOnClickListener(View.OnClickListener listener) {
         if (getNavigationIcon() == null) {
             setNavigationIcon(android.R.drawable.ic_menu_revert);
         }
-        setNavigationOnClickListener(listener);
+        super.setNavigationOnClickListener(listener);
     }
 
-    /** Called before a(listener); the framework Toolbar needs nothing here. */
+    /** Called before setNavigationOnClickListener; the framework Toolbar needs nothing here. */
     public void l() {
     }
 }

@@ -55,7 +55,7 @@ final class BookmarkEventHandler {
 
     @Subscribe
     public final void closeBookmarks(CloseBookmarksEvent closeBookmarksEvent) {
-        this.activity.mDrawerLayout.f(this.activity.mDrawerRight);
+        this.activity.mDrawerLayout.closeDrawer(this.activity.mDrawerRight);
     }
 
     @Subscribe
@@ -67,6 +67,6 @@ final class BookmarkEventHandler {
     @Subscribe
     public final void loadBookmarkInNewTab(NewTabBookmarkEvent newTabBookmarkEvent) {
         this.activity.openUrl(newTabBookmarkEvent.item.getUrl(), true);
-        this.activity.mDrawerLayout.b();
+        this.activity.mDrawerLayout.closeDrawers();
     }
 }

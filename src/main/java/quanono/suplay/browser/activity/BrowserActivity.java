@@ -88,9 +88,9 @@ public abstract class BrowserActivity extends AppCompatActivity {
         toolbarHeight = TypedValue.complexToDimensionPixelSize(value.data, getResources().getDisplayMetrics());
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(android.R.drawable.ic_menu_sort_by_size);
-        toolbar.a(v -> mDrawerLayout.openDrawer(mDrawerLeft));
+        toolbar.setNavigationOnClickListener(v -> mDrawerLayout.openDrawer(mDrawerLeft));
         toolbar.setOnClickListener(v -> showUrlDialog());
         toolbar.setOnLongClickListener(v -> showPageDialog());
         if (isIncognito()) {
@@ -194,8 +194,8 @@ public abstract class BrowserActivity extends AppCompatActivity {
 
     public void updateTabs() {
         tabAdapter.notifyDataSetChanged();
-        if (currentTab != null && d() != null) {
-            d().a(currentTab.getTitle());
+        if (currentTab != null && getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(currentTab.getTitle());
         }
     }
 
@@ -264,7 +264,7 @@ public abstract class BrowserActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (mDrawerLayout.isDrawerOpen(mDrawerLeft) || mDrawerLayout.isDrawerOpen(mDrawerRight)) {
-            mDrawerLayout.b();
+            mDrawerLayout.closeDrawers();
         } else if (currentTab != null && currentTab.getWebView().canGoBack()) {
             currentTab.getWebView().goBack();
         } else {

@@ -9,6 +9,6 @@ final class CloseDrawerRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.activity.mDrawerLayout.b();
+        this.activity.mDrawerLayout.closeDrawers();
     }
 }

@@ -266,22 +266,22 @@ public class DownloadActivity extends AppCompatActivity {
         tabTitles.add(this.getString(R.string.title_tab_link));
         tabTitles.add(this.getString(R.string.title_tab_files));
         viewPager = (ViewPager) findViewById(R.id.pagerDownload);
-        pagerAdapter = new TabPagerAdapter(b(), fragments, tabTitles);
-        viewPager.a(pagerAdapter);
-        viewPager.b(new DownloadPageChangeListener(DownloadActivity.this));
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, tabTitles);
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.addOnPageChangeListener(new DownloadPageChangeListener(DownloadActivity.this));
         tabLayout = (TabLayout) findViewById(R.id.tabs);
-        tabLayout.a(viewPager);
+        tabLayout.setupWithViewPager(viewPager);
 
         final String title = getString(R.string.action_download);
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        if (d() != null) {
-            d().a(title);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(title);
 
-            d().a(true);
-            d().b(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
             toolbar.l();
-            toolbar.a(new DownloadToolbarListener(this));
+            toolbar.setNavigationOnClickListener(new DownloadToolbarListener(this));
         }
 
         if (AdConfig.isFacebookMode(this)) {
@@ -320,7 +320,7 @@ public class DownloadActivity extends AppCompatActivity {
             facebookInterstitialAd.a();
         }
 
-        viewPager.a(0);
+        viewPager.setCurrentItem(0);
         // Registered here and unregistered in onDestroy. Keep the two paired, since unregistering
         // a receiver that was never registered throws.
         registerReceiver(downloadReceiver, new IntentFilter(

@@ -86,14 +86,14 @@ public class FileCatActivity extends AppCompatActivity implements AdapterView.On
 
         final String title = fileCategory.getName();
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        if (d() != null) {
-            d().a(title);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(title);
 
-            d().a(true);
-            d().b(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
             toolbar.l();
-            toolbar.a(new FinishClickListener(FileCatActivity.this));
+            toolbar.setNavigationOnClickListener(new FinishClickListener(FileCatActivity.this));
         }
 
         // Banner mode "2" selects the Facebook banner and "1" selects the AdMob banner. Any other
@@ -200,13 +200,13 @@ public class FileCatActivity extends AppCompatActivity implements AdapterView.On
             // Archives are not opened here. The user is asked to confirm first.
             AlertDialog.Builder builder = new AlertDialog.Builder(
                     FileCatActivity.this);
-            builder.a(
+            builder.setTitle(
                     getResources()
                             .getString(R.string.alert_unzip))
-                    .b(getResources().getString(R.string.message_unzip))
-                    .a(R.string.yes, new OpenFileManagerListener(this))
-                    .b(R.string.no, new NoOpClickListener(this));
-            Dialog alert = builder.d();
+                    .setMessage(getResources().getString(R.string.message_unzip))
+                    .setPositiveButton(R.string.yes, new OpenFileManagerListener(this))
+                    .setNegativeButton(R.string.no, new NoOpClickListener(this));
+            Dialog alert = builder.create();
             alert.show();
             // Not cancelable, so the dialog closes only through the yes or no button.
             alert.setCancelable(false);

@@ -31,7 +31,7 @@ public class IncognitoActivity extends BrowserActivity {
     @Override
     public final void exitBrowser() {
         // Only this activity is finished.
-        mDrawerLayout.b();
+        mDrawerLayout.closeDrawers();
         finish();
     }
 

@@ -45,7 +45,7 @@ public class MainActivity extends BrowserActivity {
 
     @Override
     public final void exitBrowser() {
-        mDrawerLayout.b();
+        mDrawerLayout.closeDrawers();
         finishAffinity();
     }
 

@@ -9,6 +9,6 @@ final class OpenDrawerRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.bookmarkHandler.activity.mDrawerLayout.f(this.bookmarkHandler.activity.mDrawerRight);
+        this.bookmarkHandler.activity.mDrawerLayout.closeDrawer(this.bookmarkHandler.activity.mDrawerRight);
     }
 }

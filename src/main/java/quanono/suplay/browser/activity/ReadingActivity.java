@@ -65,12 +65,12 @@ public class ReadingActivity extends AppCompatActivity implements DialogInterfac
         super.onCreate(savedInstanceState);
         setContentView(R.layout.reading_layout);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        if (d() != null) {
-            d().a(getString(R.string.reading_mode));
-            d().a(true);
-            d().b(true);
-            toolbar.a(v -> finish());
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(getString(R.string.reading_mode));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            toolbar.setNavigationOnClickListener(v -> finish());
         }
         textView = (TextView) findViewById(R.id.tvReadingText);
         textSizeStore = new TextSizeStore(this);

@@ -26,7 +26,7 @@ final class TabMenuDialogListener implements DialogInterface.OnClickListener {
                 break;
             case -1:
                 this.activity.openUrl(this.url, false);
-                this.activity.mDrawerLayout.b();
+                this.activity.mDrawerLayout.closeDrawers();
                 break;
         }
     }

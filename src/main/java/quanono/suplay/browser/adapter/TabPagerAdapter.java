@@ -2,14 +2,14 @@ package quanono.suplay.browser.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Pages fragments with their titles. The two lists are parallel and are read by the same position.
  */
-public final class TabPagerAdapter extends ah
+public final class TabPagerAdapter extends FragmentPagerAdapter
 {
 	// Fragments list
 	ArrayList<Fragment>	fragments;

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.support.v7.app.ab;
+import android.support.v7.app.AlertDialog;
 
 import quanono.suplay.browser.R;
 
@@ -127,18 +127,18 @@ public final class AdConfig {
         }
 
         if (appVersion > pInfo.versionCode) {
-            ab builder = new ab(context);
-            builder.a(context.getResources().getString(R.string.action_update))
-                    .b(context.getResources().getString(R.string.message_update))
-                    .a(android.R.string.yes, new UpdateListener(context));
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle(context.getResources().getString(R.string.action_update))
+                    .setMessage(context.getResources().getString(R.string.message_update))
+                    .setPositiveButton(android.R.string.yes, new UpdateListener(context));
 
             // When force_update is 1, the Later button is left out, so Yes is the only button.
             int force_update = PreferenceUtils.get(context, "force_update", 0);
             boolean cancelAble = force_update != 1;
             if (cancelAble) {
-                builder.b(R.string.later, new LaterListener());
+                builder.setNegativeButton(R.string.later, new LaterListener());
             }
-            Dialog dialog = builder.d();
+            Dialog dialog = builder.create();
             dialog.show();
             // Once non-cancelable, back presses and outside taps don't dismiss the dialog.
             dialog.setCancelable(false);
@@ -157,16 +157,16 @@ public final class AdConfig {
             // until a button resets the counter.
             int countMoreApp = PreferenceUtils.get(context, "count_more_app", 8);
             if (countMoreApp == 10) {
-                ab builder = new ab(context);
-                builder.a(context.getResources().getString(R.string.alert_more_app))
-                        .b(context.getResources().getString(R.string.alert_more_app_message_start)
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setTitle(context.getResources().getString(R.string.alert_more_app))
+                        .setMessage(context.getResources().getString(R.string.alert_more_app_message_start)
                                 + " "
                                 + PreferenceUtils.get(context, "more_app_name", context.getPackageName())
                                 + " "
                                 + context.getResources().getString(R.string.alert_more_app_message_end))
-                        .a(R.string.yes, new OpenMoreAppListener(context))
-                        .b(R.string.action_no, new ResetMoreAppListener(context));
-                Dialog dialog = builder.d();
+                        .setPositiveButton(R.string.yes, new OpenMoreAppListener(context))
+                        .setNegativeButton(R.string.action_no, new ResetMoreAppListener(context));
+                Dialog dialog = builder.create();
                 dialog.show();
                 dialog.setCancelable(false);
             } else {

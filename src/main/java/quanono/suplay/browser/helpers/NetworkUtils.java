@@ -15,7 +15,7 @@ import android.graphics.Shader;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.design.widget.Snackbar;
-import android.support.v7.app.ab;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import quanono.suplay.browser.R;
@@ -83,20 +83,20 @@ public final class NetworkUtils {
     public static void showSnackbar(Activity activity, int message_response_res) {
         View view = activity.findViewById(android.R.id.content);
         if (view != null)
-            Snackbar.a(view, message_response_res).a();
+            Snackbar.make(view, message_response_res, Snackbar.LENGTH_SHORT).show();
     }
 
     public static void showSnackbar(Activity activity, String message_response) {
         View view = activity.findViewById(android.R.id.content);
         if (view != null)
-            Snackbar.a(view, message_response).a();
+            Snackbar.make(view, message_response, Snackbar.LENGTH_SHORT).show();
     }
 
     public static void showAlert(Context context, int title, int message) {
-        ab builder = new ab(context);
-        builder.a(title);
-        builder.b(message).c().a(context.getResources().getString(R.string.action_ok), new OkListener());
-        Dialog dialog = builder.d();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(title);
+        builder.setMessage(message).setCancelable(true).setPositiveButton(context.getResources().getString(R.string.action_ok), new OkListener());
+        Dialog dialog = builder.create();
         dialog.show();
     }
 
