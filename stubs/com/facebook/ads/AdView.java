@@ -15,7 +15,7 @@ import android.widget.TextView;
 public class AdView extends TextView {
     private final String placementId;
     private final AdSize adSize;
-    private b_2 listener;
+    private AdListener listener;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
@@ -24,19 +24,17 @@ public class AdView extends TextView {
         setVisibility(GONE);
     }
 
-    /** Sets the listener. */
-    public void a(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads the banner. */
-    public void a() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (placementId == null || placementId.isEmpty()) {
                     if (listener != null) {
-                        listener.a();
+                        listener.onError();
                     }
                     return;
                 }
@@ -47,14 +45,13 @@ public class AdView extends TextView {
                 setHeight((int) (adSize.heightDp * getResources().getDisplayMetrics().density));
                 setVisibility(VISIBLE);
                 if (listener != null) {
-                    listener.b();
+                    listener.onAdLoaded();
                 }
             }
         });
     }
 
-    /** Destroys the banner. */
-    public void b() {
+    public void destroy() {
         setVisibility(GONE);
     }
 }

@@ -13,7 +13,7 @@ import android.os.Looper;
 public class InterstitialAd {
     private final Context context;
     private final String placementId;
-    private b_2 listener;
+    private AdListener listener;
     private boolean loaded;
 
     public InterstitialAd(Context context, String placementId) {
@@ -21,38 +21,34 @@ public class InterstitialAd {
         this.placementId = placementId;
     }
 
-    /** Sets the listener. */
-    public void a(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads the ad. */
-    public void a() {
+    public void loadAd() {
         loaded = placementId != null && !placementId.isEmpty();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null && loaded) {
-                    listener.b();
+                    listener.onAdLoaded();
                 } else if (listener != null) {
-                    listener.a();
+                    listener.onError();
                 }
             }
         });
     }
 
-    /** Destroys the ad. */
-    public void b() {
+    public void destroy() {
         loaded = false;
     }
 
     /** Whether an ad is loaded and not yet shown. */
-    public boolean c() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
-    /** Shows the ad. */
-    public void d() {
+    public void show() {
         if (loaded) {
             loaded = false;
             new AlertDialog.Builder(context).setMessage("Ad").show();

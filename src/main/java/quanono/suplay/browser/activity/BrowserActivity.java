@@ -149,7 +149,7 @@ public abstract class BrowserActivity extends AppCompatActivity {
     protected void onDestroy() {
         unregisterReceiver(networkReceiver);
         if (facebookAd != null) {
-            facebookAd.b();
+            facebookAd.destroy();
         }
         for (BrowserTab tab : tabs) {
             tab.getWebView().destroy();
@@ -165,10 +165,10 @@ public abstract class BrowserActivity extends AppCompatActivity {
         }
         facebookAd = new com.facebook.ads.AdView(this,
                 PreferenceUtils.get(this, "fb_banner_id", "YOUR_FB_BANNER_ID"), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-        facebookAd.a(new BrowserFbAdListener(this));
+        facebookAd.setAdListener(new BrowserFbAdListener(this));
         root.addView(facebookAd, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        facebookAd.a();
+        facebookAd.loadAd();
     }
 
     /** Opens a new tab on the url, or on the bookmarks page for null, and shows it when asked. */

@@ -1,21 +1,21 @@
 package quanono.suplay.browser.activity;
 
-final class BrowserFbAdListener implements com.facebook.ads.b_2 {
+final class BrowserFbAdListener implements com.facebook.ads.AdListener {
     final BrowserActivity activity;
 
     BrowserFbAdListener(BrowserActivity browserActivity) {
         this.activity = browserActivity;
     }
 
-    @Override // com.facebook.ads.b_2
-    public final void a() {
+    @Override
+    public final void onError() {
         if (!this.activity.facebookAdLoaded) {
             this.activity.loadFacebookAd();
         }
     }
 
-    @Override // com.facebook.ads.b_2
-    public final void b() {
+    @Override
+    public final void onAdLoaded() {
         this.activity.facebookAdLoaded = true;
     }
 }

@@ -208,8 +208,8 @@ public class DownloadActivity extends AppCompatActivity {
                 // linkAdCounter is used only in Facebook mode and fileAdCounter only in AdMob
                 // mode.
                 if (linkAdCounter == AdConfig.getFacebookInterstitialFrequency(this) - 1) {
-                    if (facebookInterstitialAd.c()) {
-                        facebookInterstitialAd.d();
+                    if (facebookInterstitialAd.isAdLoaded()) {
+                        facebookInterstitialAd.show();
                         linkAdCounter = 0;
                     } else if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
                         adMobInterstitial.show();
@@ -226,8 +226,8 @@ public class DownloadActivity extends AppCompatActivity {
                     if (adMobInterstitial.isLoaded()) {
                         adMobInterstitial.show();
                         fileAdCounter = 0;
-                    } else if (facebookInterstitialAd != null && facebookInterstitialAd.c()) {
-                        facebookInterstitialAd.d();
+                    } else if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
+                        facebookInterstitialAd.show();
                         fileAdCounter = 0;
                     }
                 } else {
@@ -289,7 +289,7 @@ public class DownloadActivity extends AppCompatActivity {
                 facebookBannerAd = new com.facebook.ads.AdView(this,
                         PreferenceUtils.get(this, "fb_banner_id_2", "YOUR_FB_BANNER_PLACEMENT_ID"),
                         com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-                facebookBannerAd.a(new FacebookBannerListener(this));
+                facebookBannerAd.setAdListener(new FacebookBannerListener(this));
 
                 RelativeLayout.LayoutParams fbParams = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -300,7 +300,7 @@ public class DownloadActivity extends AppCompatActivity {
                 facebookBannerAd.setLayoutParams(fbParams);
                 RelativeLayout mainView = (RelativeLayout) findViewById(R.id.main_download);
                 mainView.addView(facebookBannerAd);
-                facebookBannerAd.a();
+                facebookBannerAd.loadAd();
             }
         } else if (AdConfig.isAdMobMode(this)) {
             loadBannerAd();
@@ -316,8 +316,8 @@ public class DownloadActivity extends AppCompatActivity {
         if (AdConfig.isFacebookInterstitialEnabled(this)) {
             facebookInterstitialAd = new com.facebook.ads.InterstitialAd(this, AdConfig.getFacebookInterstitialId(this));
             FacebookInterstitialListener listener = new FacebookInterstitialListener(this);
-            facebookInterstitialAd.a(listener);
-            facebookInterstitialAd.a();
+            facebookInterstitialAd.setAdListener(listener);
+            facebookInterstitialAd.loadAd();
         }
 
         viewPager.setCurrentItem(0);
@@ -382,13 +382,13 @@ public class DownloadActivity extends AppCompatActivity {
     protected void onDestroy() {
         // Ad objects are released before the receiver is unregistered and before super.onDestroy.
         if (facebookBannerAd != null) {
-            facebookBannerAd.b();
+            facebookBannerAd.destroy();
         }
         if (adMobBanner != null) {
             adMobBanner.destroy();
         }
         if (facebookInterstitialAd != null) {
-            facebookInterstitialAd.b();
+            facebookInterstitialAd.destroy();
         }
         if (downloadTask != null) {
             downloadTask.cancel(true);

@@ -1,21 +1,21 @@
 package quanono.suplay.browser.activity;
 
-final class FacebookBannerListener implements com.facebook.ads.b_2 {
+final class FacebookBannerListener implements com.facebook.ads.AdListener {
     final DownloadActivity activity;
 
     FacebookBannerListener(DownloadActivity downloadActivity) {
         this.activity = downloadActivity;
     }
 
-    @Override // com.facebook.ads.b_2
-    public final void a() {
+    @Override
+    public final void onError() {
         if (!this.activity.downloadStarted) {
             this.activity.loadBannerAd();
         }
     }
 
-    @Override // com.facebook.ads.b_2
-    public final void b() {
+    @Override
+    public final void onAdLoaded() {
         this.activity.downloadStarted = true;
     }
 }

@@ -101,7 +101,7 @@ public class FileCatActivity extends AppCompatActivity implements AdapterView.On
         if (AdConfig.getBannerMode(this).equals("2")) {
             if (AdConfig.isFacebookBannerEnabled(this)) {
                 facebookBannerAd = new com.facebook.ads.AdView(this, AdConfig.getFacebookBannerId(this), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-                facebookBannerAd.a(new FileCatFbAdListener(this));
+                facebookBannerAd.setAdListener(new FileCatFbAdListener(this));
 
                 RelativeLayout.LayoutParams fbParams = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -112,7 +112,7 @@ public class FileCatActivity extends AppCompatActivity implements AdapterView.On
                 facebookBannerAd.setLayoutParams(fbParams);
                 RelativeLayout mainView = (RelativeLayout) findViewById(R.id.main_file_cat);
                 mainView.addView(facebookBannerAd);
-                facebookBannerAd.a();
+                facebookBannerAd.loadAd();
             }
         } else if (AdConfig.getBannerMode(this).equals("1")) {
                 loadBannerAd();
@@ -128,8 +128,8 @@ public class FileCatActivity extends AppCompatActivity implements AdapterView.On
         if (AdConfig.isFacebookInterstitialEnabled(this)) {
             facebookInterstitialAd = new com.facebook.ads.InterstitialAd(this, AdConfig.getFacebookInterstitialId(this));
             FileCatFacebookInterstitialListener listener = new FileCatFacebookInterstitialListener(this);
-            facebookInterstitialAd.a(listener);
-            facebookInterstitialAd.a();
+            facebookInterstitialAd.setAdListener(listener);
+            facebookInterstitialAd.loadAd();
         }
 
         listView = (ListView) findViewById(R.id.lvFileCat);
@@ -142,14 +142,14 @@ public class FileCatActivity extends AppCompatActivity implements AdapterView.On
     @Override
     protected void onDestroy() {
         if (facebookBannerAd != null) {
-            facebookBannerAd.b();
+            facebookBannerAd.destroy();
         }
         if (adMobBanner != null) {
             adMobBanner.destroy();
         }
 
         if (facebookInterstitialAd != null) {
-            facebookInterstitialAd.b();
+            facebookInterstitialAd.destroy();
         }
         super.onDestroy();
     }
@@ -282,8 +282,8 @@ public class FileCatActivity extends AppCompatActivity implements AdapterView.On
         if (AdConfig.isFacebookMode(this)) {
             if (AdConfig.isFacebookInterstitialEnabled(this)) {
                 if (facebookClickCounter == AdConfig.getFacebookInterstitialFrequency(this) - 1) {
-                    if (facebookInterstitialAd.c()) {
-                        facebookInterstitialAd.d();
+                    if (facebookInterstitialAd.isAdLoaded()) {
+                        facebookInterstitialAd.show();
                         facebookClickCounter = 0;
                     } else if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
                         adMobInterstitial.show();
@@ -300,8 +300,8 @@ public class FileCatActivity extends AppCompatActivity implements AdapterView.On
                     if (adMobInterstitial.isLoaded()) {
                         adMobInterstitial.show();
                         adMobClickCounter = 0;
-                    } else if (facebookInterstitialAd != null && facebookInterstitialAd.c()) {
-                        facebookInterstitialAd.d();
+                    } else if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
+                        facebookInterstitialAd.show();
                         adMobClickCounter = 0;
                     }
                 } else {

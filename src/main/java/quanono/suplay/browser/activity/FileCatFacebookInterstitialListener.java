@@ -1,6 +1,6 @@
 package quanono.suplay.browser.activity;
 
-final class FileCatFacebookInterstitialListener implements com.facebook.ads.b_2 {
+final class FileCatFacebookInterstitialListener implements com.facebook.ads.AdListener {
     final FileCatActivity activity;
 
     FileCatFacebookInterstitialListener(FileCatActivity fileCatActivity) {
@@ -8,11 +8,11 @@ final class FileCatFacebookInterstitialListener implements com.facebook.ads.b_2 
     }
 
     // onItemClick asks the ad itself whether it loaded, so neither outcome needs work.
-    @Override // com.facebook.ads.b_2
-    public final void a() {
+    @Override
+    public final void onError() {
     }
 
-    @Override // com.facebook.ads.b_2
-    public final void b() {
+    @Override
+    public final void onAdLoaded() {
     }
 }

@@ -1,21 +1,21 @@
 package quanono.suplay.browser.activity;
 
-final class FileCatFbAdListener implements com.facebook.ads.b_2 {
+final class FileCatFbAdListener implements com.facebook.ads.AdListener {
     final FileCatActivity activity;
 
     FileCatFbAdListener(FileCatActivity fileCatActivity) {
         this.activity = fileCatActivity;
     }
 
-    @Override // com.facebook.ads.b_2
-    public final void a() {
+    @Override
+    public final void onError() {
         if (!this.activity.pendingFlag) {
             this.activity.loadBannerAd();
         }
     }
 
-    @Override // com.facebook.ads.b_2
-    public final void b() {
+    @Override
+    public final void onAdLoaded() {
         this.activity.pendingFlag = true;
     }
 }

@@ -80,9 +80,9 @@ public class ReadingActivity extends AppCompatActivity implements DialogInterfac
         if (AdConfig.getBannerMode(this).equals("2")) {
             if (AdConfig.isFacebookBannerEnabled(this)) {
                 facebookBannerAd = new com.facebook.ads.AdView(this, AdConfig.getFacebookBannerId(this), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-                facebookBannerAd.a(new ReadingFbAdListener(this));
+                facebookBannerAd.setAdListener(new ReadingFbAdListener(this));
                 addBanner(facebookBannerAd);
-                facebookBannerAd.a();
+                facebookBannerAd.loadAd();
             }
         } else if (AdConfig.getBannerMode(this).equals("1")) {
             loadBannerAd();
@@ -121,7 +121,7 @@ public class ReadingActivity extends AppCompatActivity implements DialogInterfac
     @Override
     protected void onDestroy() {
         if (facebookBannerAd != null) {
-            facebookBannerAd.b();
+            facebookBannerAd.destroy();
         }
         if (loadingDialog != null) {
             loadingDialog.dismiss();

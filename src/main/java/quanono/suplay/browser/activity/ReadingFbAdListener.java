@@ -1,21 +1,21 @@
 package quanono.suplay.browser.activity;
 
-final class ReadingFbAdListener implements com.facebook.ads.b_2 {
+final class ReadingFbAdListener implements com.facebook.ads.AdListener {
     final ReadingActivity activity;
 
     ReadingFbAdListener(ReadingActivity readingActivity) {
         this.activity = readingActivity;
     }
 
-    @Override // com.facebook.ads.b_2
-    public final void a() {
+    @Override
+    public final void onError() {
         if (!this.activity.fbAdLoaded) {
             this.activity.loadBannerAd();
         }
     }
 
-    @Override // com.facebook.ads.b_2
-    public final void b() {
+    @Override
+    public final void onAdLoaded() {
         this.activity.fbAdLoaded = true;
     }
 }

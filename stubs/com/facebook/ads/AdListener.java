@@ -3,10 +3,10 @@ package com.facebook.ads;
 /**
  * Stand-in for the Facebook Audience Network ad listener (ad service, not rebuilt).
  */
-public interface b_2 {
+public interface AdListener {
     /** The ad failed to load. */
-    void a();
+    void onError();
 
     /** The ad loaded. */
-    void b();
+    void onAdLoaded();
 }
