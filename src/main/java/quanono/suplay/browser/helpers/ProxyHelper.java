@@ -3,7 +3,7 @@ package quanono.suplay.browser.helpers;
 import android.app.Activity;
 import android.app.AlertDialog;
 
-import net.i2p.android.b.a;
+import net.i2p.android.ui.I2PAndroidHelper;
 
 import quanono.suplay.browser.R;
 import quanono.suplay.browser.preference.BrowserSettings;
@@ -15,7 +15,7 @@ public final class ProxyHelper {
     static boolean i2pProxyInitialized;
     static boolean i2pHelperBound;
     final BrowserSettings preferences = BrowserSettings.getInstance();
-    public final a i2pHelper = new a();
+    public final I2PAndroidHelper i2pHelper = new I2PAndroidHelper();
 
     static void markI2PHelperBound() {
         i2pHelperBound = true;
@@ -49,7 +49,7 @@ public final class ProxyHelper {
         int choice = preferences.getProxyChoice();
         i2pProxyInitialized = choice == 2;
         if (i2pProxyInitialized) {
-            i2pHelper.a(new ReadyListener(this, activity));
+            i2pHelper.bind(new ReadyListener(this, activity));
         }
         for (String scheme : new String[]{"http", "https"}) {
             if (choice == 1 || choice == 2) {

@@ -2,9 +2,9 @@ package quanono.suplay.browser.helpers;
 
 import android.app.Activity;
 
-import net.i2p.android.b.g;
+import net.i2p.android.ui.I2PAndroidHelper;
 
-final class ReadyListener implements g {
+final class ReadyListener implements I2PAndroidHelper.Callback {
     final Activity activity;
     final ProxyHelper host;
 
@@ -14,12 +14,12 @@ final class ReadyListener implements g {
     }
 
     @Override
-    public final void a() {
+    public final void onI2PAndroidBound() {
         // Marks the helper as bound first, on every callback.
         ProxyHelper.markI2PHelperBound();
-        // Calls b(activity) only when the proxy was initialized and c() returns false.
-        if (ProxyHelper.i2pProxyInitialized && !host.i2pHelper.c()) {
-            host.i2pHelper.b(activity);
+        // Asks I2P to start only when the proxy was initialized and I2P is not running yet.
+        if (ProxyHelper.i2pProxyInitialized && !host.i2pHelper.isI2PAndroidRunning()) {
+            host.i2pHelper.requestI2PAndroidStart(activity);
         }
     }
 }

@@ -132,7 +132,7 @@ public class SettingsTest {
     public void i2pChosenIsAskedToStartOnceBound() {
         BrowserSettings.getInstance().setProxyChoice(2);
         MainActivity main = start(MainActivity.class);
-        assertTrue(main.proxyHelper.i2pHelper.c());
+        assertTrue(main.proxyHelper.i2pHelper.isI2PAndroidRunning());
         assertEquals("4444", System.getProperty("http.proxyPort"));
     }
 }
