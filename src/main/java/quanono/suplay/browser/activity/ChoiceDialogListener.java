@@ -11,7 +11,7 @@ final class ChoiceDialogListener implements DialogInterface.OnClickListener {
         this.index = i;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 0:

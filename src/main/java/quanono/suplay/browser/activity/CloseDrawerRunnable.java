@@ -7,7 +7,7 @@ final class CloseDrawerRunnable implements Runnable {
         this.activity = browserActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         this.activity.mDrawerLayout.closeDrawers();
     }

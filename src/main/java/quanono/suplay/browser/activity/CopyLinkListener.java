@@ -14,7 +14,7 @@ final class CopyLinkListener implements DialogInterface.OnClickListener {
         this.url = str;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case -3:

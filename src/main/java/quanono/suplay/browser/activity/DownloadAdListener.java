@@ -9,7 +9,7 @@ final class DownloadAdListener extends AdListener {
         this.activity = downloadActivity;
     }
 
-    @Override // com.google.android.gms.ads.AdListener
+    @Override
     public final void onAdClosed() {
         activity.loadInterstitialAd();
     }

@@ -9,7 +9,7 @@ final class DownloadPageChangeListener implements ViewPager.OnPageChangeListener
         this.activity = downloadActivity;
     }
 
-    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+    @Override
     public final void onPageSelected(int position) {
         activity.showInterstitialIfDue();
     }

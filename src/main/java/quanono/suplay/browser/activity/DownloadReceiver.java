@@ -19,7 +19,7 @@ final class DownloadReceiver extends BroadcastReceiver {
         this.activity = downloadActivity;
     }
 
-    @Override // android.content.BroadcastReceiver
+    @Override
     public final void onReceive(Context context, Intent intent) {
         long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
         Cursor cursor = activity.downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));

@@ -9,7 +9,7 @@ final class DownloadToolbarListener implements View.OnClickListener {
         this.activity = downloadActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         activity.finish();
     }

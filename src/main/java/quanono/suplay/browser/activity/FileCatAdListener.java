@@ -9,7 +9,7 @@ final class FileCatAdListener extends AdListener {
         this.activity = fileCatActivity;
     }
 
-    @Override // com.google.android.gms.ads.AdListener
+    @Override
     public final void onAdClosed() {
         activity.loadInterstitialAd();
     }

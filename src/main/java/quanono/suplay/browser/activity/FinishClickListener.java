@@ -9,7 +9,7 @@ final class FinishClickListener implements View.OnClickListener {
         this.activity = fileCatActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         activity.finish();
     }

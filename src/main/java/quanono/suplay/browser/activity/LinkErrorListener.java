@@ -12,7 +12,7 @@ final class LinkErrorListener implements Response.ErrorListener {
         this.activity = downloadActivity;
     }
 
-    @Override // com.android.volley.Response.ErrorListener
+    @Override
     public final void onErrorResponse(VolleyError error) {
         // An empty list makes the links tab show the error_getlink message.
         activity.linkFragment.showItems(new ArrayList());

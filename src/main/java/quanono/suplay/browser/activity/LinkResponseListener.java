@@ -13,7 +13,7 @@ final class LinkResponseListener implements Response.Listener<JSONArray> {
         this.domain = domain;
     }
 
-    @Override // com.android.volley.Response.Listener
+    @Override
     public final void onResponse(JSONArray response) {
         activity.downloadTask = new ParseLinksTask(activity, domain);
         activity.downloadTask.execute(response);

@@ -9,7 +9,7 @@ final class NoOpClickListener implements DialogInterface.OnClickListener {
         this.activity = fileCatActivity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
     }
 }

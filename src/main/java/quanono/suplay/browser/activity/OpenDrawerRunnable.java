@@ -7,7 +7,7 @@ final class OpenDrawerRunnable implements Runnable {
         this.bookmarkHandler = bookmarkEventHandler;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         this.bookmarkHandler.activity.mDrawerLayout.closeDrawer(this.bookmarkHandler.activity.mDrawerRight);
     }

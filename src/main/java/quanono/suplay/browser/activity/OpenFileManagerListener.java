@@ -10,7 +10,7 @@ final class OpenFileManagerListener implements DialogInterface.OnClickListener {
         this.activity = fileCatActivity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         Intent intent = new Intent(this.activity, com.dnielfe.manager.BrowserActivity.class);
         this.activity.startActivity(intent);

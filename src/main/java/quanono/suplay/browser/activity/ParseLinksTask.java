@@ -64,12 +64,12 @@ final class ParseLinksTask extends AsyncTask<JSONArray, Void, Void> {
         return null;
     }
 
-    @Override // android.os.AsyncTask
+    @Override
     protected final Void doInBackground(JSONArray... params) {
         return parseLinks(params);
     }
 
-    @Override // android.os.AsyncTask
+    @Override
     protected final void onPostExecute(Void result) {
         super.onPostExecute(result);
         this.activity.linkFragment.showItems(this.activity.pendingItems);

@@ -7,7 +7,7 @@ final class SelectLastTabRunnable implements Runnable {
         this.activity = browserActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         this.activity.tabAdapter.selectTab(this.activity.tabs.size() - 1);
     }

@@ -11,7 +11,7 @@ final class TabMenuDialogListener implements DialogInterface.OnClickListener {
         this.url = str;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case -3:

@@ -9,14 +9,14 @@ final class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
         this.activity = readingActivity;
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         this.activity.textView.setTextSize(ReadingActivity.textSizeFor(progress));
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {}
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {}
 }

@@ -38,12 +38,12 @@ final class TitleLoadTask extends AsyncTask<String, Void, Void> {
         return null;
     }
 
-    @Override // android.os.AsyncTask
+    @Override
     protected final Void doInBackground(String... params) {
         return fetchTitle(params);
     }
 
-    @Override // android.os.AsyncTask
+    @Override
     protected final void onPostExecute(Void result) {
         if (!(this.activity.loadingDialog == null || !this.activity.loadingDialog.isShowing() || this.activity.loadingDialog == null)) {
             this.activity.loadingDialog.dismiss();
@@ -57,7 +57,7 @@ final class TitleLoadTask extends AsyncTask<String, Void, Void> {
         super.onPostExecute(result);
     }
 
-    @Override // android.os.AsyncTask
+    @Override
     protected final void onPreExecute() {
         super.onPreExecute();
         this.activity.loadingDialog = new ProgressDialog(this.hostActivity);

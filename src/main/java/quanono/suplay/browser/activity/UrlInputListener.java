@@ -12,7 +12,7 @@ final class UrlInputListener implements DialogInterface.OnClickListener {
         this.input = editText;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         String text = this.input.getText().toString();
         if (!text.isEmpty()) {
