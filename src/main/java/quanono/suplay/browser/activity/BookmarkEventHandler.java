@@ -28,7 +28,7 @@ final class BookmarkEventHandler {
 
     @Subscribe
     public final void bookmarkChanged(BookmarkChangedEvent bookmarkChangedEvent) {
-        if (!(this.activity.currentTab == null || !this.activity.currentTab.getUrl().startsWith("file://") || !this.activity.currentTab.getUrl().endsWith("bookmarks.html"))) {
+        if (this.activity.currentTab != null && this.activity.currentTab.getUrl().startsWith("file://") && this.activity.currentTab.getUrl().endsWith("bookmarks.html")) {
             this.activity.loadBookmarkPage(this.activity.bookmarksUrl);
         }
         if (this.activity.currentTab != null) {
@@ -45,7 +45,7 @@ final class BookmarkEventHandler {
 
     @Subscribe
     public final void bookmarkDeleted(BookmarkDeletedEvent bookmarkDeletedEvent) {
-        if (!(this.activity.currentTab == null || !this.activity.currentTab.getUrl().startsWith("file://") || !this.activity.currentTab.getUrl().endsWith("bookmarks.html"))) {
+        if (this.activity.currentTab != null && this.activity.currentTab.getUrl().startsWith("file://") && this.activity.currentTab.getUrl().endsWith("bookmarks.html")) {
             this.activity.loadBookmarkPage(this.activity.bookmarksUrl);
         }
         if (this.activity.currentTab != null) {
@@ -61,7 +61,7 @@ final class BookmarkEventHandler {
     @Subscribe
     public final void loadBookmarkInCurrentTab(LoadBookmarkEvent loadBookmarkEvent) {
         BrowserActivity.loadUrl(this.activity, loadBookmarkEvent.item.getUrl());
-        new Handler().postDelayed(new OpenDrawerRunnable(this), 150);
+        new Handler().postDelayed(new CloseBookmarksRunnable(this), 150);
     }
 
     @Subscribe

@@ -6,9 +6,9 @@ final class ChoiceDialogListener implements DialogInterface.OnClickListener {
     final BrowserActivity activity;
     final int index;
 
-    ChoiceDialogListener(BrowserActivity browserActivity, int i) {
+    ChoiceDialogListener(BrowserActivity browserActivity, int index) {
         this.activity = browserActivity;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

@@ -27,7 +27,6 @@ final class ConfigFetchTask extends AsyncTask<Void, Void, String> {
     }
 
     private String fetchConfig() {
-        context.getSystemService(Context.TELEPHONY_SERVICE);
         String strConfig = "";
         String linkConfig = PreferenceUtils.get(context, "config_url", "http://appconfig.example/rocket/config.json");
         try {
@@ -83,16 +82,16 @@ final class ConfigFetchTask extends AsyncTask<Void, Void, String> {
                 String admobAppOpen = (String) admob.get("app_open");
                 int admobPopupFreq = Integer.parseInt((String) admob.get("frequent"));
                 String fbShowAll = (String) facebook.get("show_all");
-                String fbShowBanner = (String) facebook.get("banner_id");
-                String fbShowBanner2 = (String) facebook.get("banner_id_2");
-                String fbShowBanner3 = (String) facebook.get("banner_id_3");
-                String fbShowBanner4 = (String) facebook.get("banner_id_4");
-                String fbShowBanner5 = (String) facebook.get("banner_id_5");
+                String fbBannerId = (String) facebook.get("banner_id");
+                String fbBannerId2 = (String) facebook.get("banner_id_2");
+                String fbBannerId3 = (String) facebook.get("banner_id_3");
+                String fbBannerId4 = (String) facebook.get("banner_id_4");
+                String fbBannerId5 = (String) facebook.get("banner_id_5");
                 String fbNativeId = (String) facebook.get("native_id");
                 String fbPopupId = (String) facebook.get("popup_id");
                 String fbShowPopup = (String) facebook.get("show_popup");
-                String fbShowNative = (String) facebook.get("show_banner");
-                String fbShowBanner6 = (String) facebook.get("show_native");
+                String fbShowBanner = (String) facebook.get("show_banner");
+                String fbShowNative = (String) facebook.get("show_native");
                 int fbPopupFreq = Integer.parseInt((String) facebook.get("frequent"));
                 String showMoreApp = (String) moreApp.get("show_more_app");
                 String moreAppId = (String) moreApp.get("more_app_id");
@@ -117,15 +116,15 @@ final class ConfigFetchTask extends AsyncTask<Void, Void, String> {
                 PreferenceUtils.put(context, "more_app_id", moreAppId);
                 PreferenceUtils.put(context, "more_app_name", moreAppName);
                 PreferenceUtils.put(context, "more_app_url", moreAppUrl);
-                PreferenceUtils.put(context, "fb_banner_id", fbShowBanner);
-                PreferenceUtils.put(context, "fb_banner_id_2", fbShowBanner2);
-                PreferenceUtils.put(context, "fb_banner_id_3", fbShowBanner3);
-                PreferenceUtils.put(context, "fb_banner_id_4", fbShowBanner4);
-                PreferenceUtils.put(context, "fb_banner_id_5", fbShowBanner5);
+                PreferenceUtils.put(context, "fb_banner_id", fbBannerId);
+                PreferenceUtils.put(context, "fb_banner_id_2", fbBannerId2);
+                PreferenceUtils.put(context, "fb_banner_id_3", fbBannerId3);
+                PreferenceUtils.put(context, "fb_banner_id_4", fbBannerId4);
+                PreferenceUtils.put(context, "fb_banner_id_5", fbBannerId5);
                 PreferenceUtils.put(context, "fb_native_id", fbNativeId);
                 PreferenceUtils.put(context, "fb_popup_id", fbPopupId);
-                PreferenceUtils.put(context, "fb_show_banner", fbShowNative);
-                PreferenceUtils.put(context, "fb_show_native", fbShowBanner6);
+                PreferenceUtils.put(context, "fb_show_banner", fbShowBanner);
+                PreferenceUtils.put(context, "fb_show_native", fbShowNative);
                 PreferenceUtils.put(context, "fb_show_popup", fbShowPopup);
                 PreferenceUtils.put(context, "show_all_fb", fbShowAll);
                 PreferenceUtils.put(context, "fb_popup_freq", fbPopupFreq);

@@ -9,21 +9,21 @@ final class CopyLinkListener implements DialogInterface.OnClickListener {
     final BrowserActivity activity;
     final String url;
 
-    CopyLinkListener(BrowserActivity browserActivity, String str) {
+    CopyLinkListener(BrowserActivity browserActivity, String url) {
         this.activity = browserActivity;
-        this.url = str;
+        this.url = url;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (which) {
-            case -3:
+            case DialogInterface.BUTTON_NEUTRAL:
                 ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("label", this.url));
                 return;
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 BrowserActivity.loadUrl(this.activity, this.url);
                 return;
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 this.activity.openUrl(this.url, false);
                 return;
             default:

@@ -11,7 +11,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
-import android.text.TextUtils;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -54,8 +53,8 @@ public class DownloadActivity extends AppCompatActivity {
     /**
      * Static, so the counts survive across instances of this activity for the life of the process.
      */
-    static int linkAdCounter = 0;
-    static int fileAdCounter = 0;
+    static int facebookAdCounter = 0;
+    static int adMobAdCounter = 0;
 
     InterstitialAd adMobInterstitial;
     com.facebook.ads.InterstitialAd facebookInterstitialAd;
@@ -68,7 +67,7 @@ public class DownloadActivity extends AppCompatActivity {
     BroadcastReceiver downloadReceiver = new DownloadReceiver(this);
     ParseLinksTask downloadTask;
 
-    boolean downloadStarted = false;
+    boolean facebookAdLoaded = false;
 
     /**
      * Does network I/O, so it must not run on the main thread. Returns four strings: [0] type code
@@ -120,40 +119,40 @@ public class DownloadActivity extends AppCompatActivity {
         if (realUrl == null) {
             realUrl = url;
         }
-        String fileName = "";
+        String extension = "";
         try {
             // With no dot, lastIndexOf gives -1, so the whole URL becomes the extension and the
             // type stays 7.
-            fileName = realUrl.substring(realUrl.lastIndexOf(".") + 1, realUrl.length());
+            extension = realUrl.substring(realUrl.lastIndexOf(".") + 1, realUrl.length());
         } catch (Exception e) {
-            fileName = "";
+            extension = "";
         }
-        if (fileName.equalsIgnoreCase("3gp") || fileName.equalsIgnoreCase("mpg")
-                || fileName.equalsIgnoreCase("mpeg") || fileName.equalsIgnoreCase("mpe")
-                || fileName.equalsIgnoreCase("mp4") || fileName.equalsIgnoreCase("avi")) {
+        if (extension.equalsIgnoreCase("3gp") || extension.equalsIgnoreCase("mpg")
+                || extension.equalsIgnoreCase("mpeg") || extension.equalsIgnoreCase("mpe")
+                || extension.equalsIgnoreCase("mp4") || extension.equalsIgnoreCase("avi")) {
             // Video
             type = 4;
-        } else if (fileName.equalsIgnoreCase("mp3") || fileName.equalsIgnoreCase("wmv")
-                || fileName.equalsIgnoreCase("wav") || fileName.equalsIgnoreCase("ac3")
-                || fileName.equalsIgnoreCase("mp3pro") || fileName.equalsIgnoreCase("m4a")
-                || fileName.equalsIgnoreCase("flac")) {
+        } else if (extension.equalsIgnoreCase("mp3") || extension.equalsIgnoreCase("wmv")
+                || extension.equalsIgnoreCase("wav") || extension.equalsIgnoreCase("ac3")
+                || extension.equalsIgnoreCase("mp3pro") || extension.equalsIgnoreCase("m4a")
+                || extension.equalsIgnoreCase("flac")) {
             // Audio / Music
             type = 3;
-        } else if (fileName.equalsIgnoreCase("doc") || fileName.equalsIgnoreCase("pdf")
-                || fileName.equalsIgnoreCase("xls") || fileName.equalsIgnoreCase("csv")
-                || fileName.equalsIgnoreCase("txt")) {
+        } else if (extension.equalsIgnoreCase("doc") || extension.equalsIgnoreCase("pdf")
+                || extension.equalsIgnoreCase("xls") || extension.equalsIgnoreCase("csv")
+                || extension.equalsIgnoreCase("txt")) {
             // Text file
             type = 2;
-        } else if (fileName.equalsIgnoreCase("jpg") || fileName.equalsIgnoreCase("png")
-                || fileName.equalsIgnoreCase("bmp") || fileName.equalsIgnoreCase("jpeg")
-                || fileName.equalsIgnoreCase("gif")) {
+        } else if (extension.equalsIgnoreCase("jpg") || extension.equalsIgnoreCase("png")
+                || extension.equalsIgnoreCase("bmp") || extension.equalsIgnoreCase("jpeg")
+                || extension.equalsIgnoreCase("gif")) {
             // Image
             type = 6;
-        } else if (fileName.equalsIgnoreCase("apk")) {
+        } else if (extension.equalsIgnoreCase("apk")) {
             // Package
             type = 1;
-        } else if (fileName.equalsIgnoreCase("zip") || fileName.equalsIgnoreCase("gzip")
-                || fileName.equalsIgnoreCase("gz") || fileName.equalsIgnoreCase("rar")) {
+        } else if (extension.equalsIgnoreCase("zip") || extension.equalsIgnoreCase("gzip")
+                || extension.equalsIgnoreCase("gz") || extension.equalsIgnoreCase("rar")) {
             // Archive
             type = 5;
         }
@@ -168,7 +167,7 @@ public class DownloadActivity extends AppCompatActivity {
         result[0] = String.valueOf(type);
         result[1] = realUrl;
         result[2] = sizeString;
-        result[3] = fileName;
+        result[3] = extension;
         return result;
     }
 
@@ -205,33 +204,31 @@ public class DownloadActivity extends AppCompatActivity {
     public final void showInterstitialIfDue() {
         if (AdConfig.isFacebookMode(this)) {
             if (AdConfig.isFacebookInterstitialEnabled(this)) {
-                // linkAdCounter is used only in Facebook mode and fileAdCounter only in AdMob
-                // mode.
-                if (linkAdCounter == AdConfig.getFacebookInterstitialFrequency(this) - 1) {
+                if (facebookAdCounter == AdConfig.getFacebookInterstitialFrequency(this) - 1) {
                     if (facebookInterstitialAd.isAdLoaded()) {
                         facebookInterstitialAd.show();
-                        linkAdCounter = 0;
+                        facebookAdCounter = 0;
                     } else if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
                         adMobInterstitial.show();
-                        linkAdCounter = 0;
+                        facebookAdCounter = 0;
                     }
                 } else {
-                    linkAdCounter++;
+                    facebookAdCounter++;
                 }
             }
 
         } else if (AdConfig.isAdMobMode(this)) {
             if (AdConfig.isAdMobInterstitialEnabled(this)) {
-                if (fileAdCounter == AdConfig.getAdMobInterstitialFrequency(this) - 1) {
+                if (adMobAdCounter == AdConfig.getAdMobInterstitialFrequency(this) - 1) {
                     if (adMobInterstitial.isLoaded()) {
                         adMobInterstitial.show();
-                        fileAdCounter = 0;
+                        adMobAdCounter = 0;
                     } else if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
                         facebookInterstitialAd.show();
-                        fileAdCounter = 0;
+                        adMobAdCounter = 0;
                     }
                 } else {
-                    fileAdCounter++;
+                    adMobAdCounter++;
                 }
             }
 
@@ -354,18 +351,15 @@ public class DownloadActivity extends AppCompatActivity {
                         real_link = real_link.replace("keeng.vn", "keeng.vn/index.php");
                     }
 
-                    final String final_domain = domain;
-                    final String final_link = real_link;
                     String jsonUrl = PreferenceUtils.get(this, "api_url_getlink", "http://getlink.example:8080/GetLinkService/rest/get_link?link=");
-                    jsonUrl = jsonUrl + Uri.encode(final_link);
+                    jsonUrl = jsonUrl + Uri.encode(real_link);
                     // making fresh volley request
                     Request jsonReq = new com.android.volley.toolbox.JsonArrayRequest(
-                            jsonUrl, new LinkResponseListener(this, final_domain), new LinkErrorListener(this));
+                            jsonUrl, new LinkResponseListener(this, domain), new LinkErrorListener(this));
                     BrowserApp app = BrowserApp.getInstance();
                     // 15 second timeout, no retries, backoff multiplier 1.
                     jsonReq.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1f));
-                    // The literal is never empty, so the tag is always "json_obj_req".
-                    jsonReq.setTag((Object) (TextUtils.isEmpty("json_obj_req") ? "CocCocBrowser" : "json_obj_req"));
+                    jsonReq.setTag("json_obj_req");
                     // Adding request to volley request queue
                     app.getRequestQueue().add(jsonReq);
                 }

@@ -1,7 +1,6 @@
 package quanono.suplay.browser.activity;
 
 import android.content.DialogInterface;
-import android.webkit.URLUtil;
 
 import quanono.suplay.browser.download.DownloadHelper;
 
@@ -9,23 +8,22 @@ final class DownloadLinkListener implements DialogInterface.OnClickListener {
     final BrowserActivity activity;
     final String url;
 
-    DownloadLinkListener(BrowserActivity browserActivity, String str) {
+    DownloadLinkListener(BrowserActivity browserActivity, String url) {
         this.activity = browserActivity;
-        this.url = str;
+        this.url = url;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (which) {
-            case -3:
+            case DialogInterface.BUTTON_NEUTRAL:
                 String userAgent = this.activity.currentTab.getUserAgent();
-                URLUtil.guessFileName(this.url, null, null);
                 DownloadHelper.startDownload(this.activity, this.url, userAgent, "attachment", null);
                 return;
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 BrowserActivity.loadUrl(this.activity, this.url);
                 return;
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 this.activity.openUrl(this.url, false);
                 return;
             default:

@@ -9,13 +9,13 @@ final class FacebookBannerListener implements com.facebook.ads.AdListener {
 
     @Override
     public final void onError() {
-        if (!this.activity.downloadStarted) {
+        if (!this.activity.facebookAdLoaded) {
             this.activity.loadBannerAd();
         }
     }
 
     @Override
     public final void onAdLoaded() {
-        this.activity.downloadStarted = true;
+        this.activity.facebookAdLoaded = true;
     }
 }

@@ -36,7 +36,7 @@ public class FileCatActivity extends AppCompatActivity implements AdapterView.On
     FileCategoryAdapter fileAdapter;
     ArrayList files;
     FileCategory fileCategory;
-    boolean pendingFlag = false;
+    boolean facebookAdLoaded = false;
 
     AdView adMobBanner;
     com.facebook.ads.InterstitialAd facebookInterstitialAd;

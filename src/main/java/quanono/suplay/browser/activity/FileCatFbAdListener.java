@@ -9,13 +9,13 @@ final class FileCatFbAdListener implements com.facebook.ads.AdListener {
 
     @Override
     public final void onError() {
-        if (!this.activity.pendingFlag) {
+        if (!this.activity.facebookAdLoaded) {
             this.activity.loadBannerAd();
         }
     }
 
     @Override
     public final void onAdLoaded() {
-        this.activity.pendingFlag = true;
+        this.activity.facebookAdLoaded = true;
     }
 }

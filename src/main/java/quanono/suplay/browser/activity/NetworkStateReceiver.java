@@ -7,7 +7,6 @@ import android.net.NetworkInfo;
 import android.webkit.WebView;
 
 import quanono.suplay.browser.receiver.NetworkReceiver;
-import quanono.suplay.browser.view.BrowserTab;
 
 final class NetworkStateReceiver extends NetworkReceiver {
     final BrowserActivity activity;
@@ -22,10 +21,9 @@ final class NetworkStateReceiver extends NetworkReceiver {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm != null ? cm.getActiveNetworkInfo() : null;
         boolean isConnected = ((activeNetwork != null) && activeNetwork.isConnected());
-        new StringBuilder("Network Connected: ").append(String.valueOf(isConnected));
         int tc = this.activity.tabs.size();
         for (int i = 0; i < tc; i++) {
-            WebView v = ((BrowserTab) this.activity.tabs.get(i)).getWebView();
+            WebView v = this.activity.tabs.get(i).getWebView();
             if (v != null) v.setNetworkAvailable(isConnected);
         }
     }

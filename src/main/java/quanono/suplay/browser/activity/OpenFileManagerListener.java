@@ -11,7 +11,7 @@ final class OpenFileManagerListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(this.activity, com.dnielfe.manager.BrowserActivity.class);
         this.activity.startActivity(intent);
     }

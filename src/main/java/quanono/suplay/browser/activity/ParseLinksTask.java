@@ -10,11 +10,11 @@ import org.json.JSONObject;
 
 final class ParseLinksTask extends AsyncTask<JSONArray, Void, Void> {
     final DownloadActivity activity;
-    String url;
+    String domain;
 
-    public ParseLinksTask(DownloadActivity downloadActivity, String str) {
+    public ParseLinksTask(DownloadActivity downloadActivity, String domain) {
         this.activity = downloadActivity;
-        this.url = str;
+        this.domain = domain;
     }
 
     private Void parseLinks(JSONArray... params) {
@@ -24,39 +24,39 @@ final class ParseLinksTask extends AsyncTask<JSONArray, Void, Void> {
         try {
             String cat;
             for (int i = 0; i < jsonArray.length() && !isCancelled(); i++) {
-                JSONObject jSONObject = jsonArray.getJSONObject(i);
+                JSONObject linkObject = jsonArray.getJSONObject(i);
                 link = "";
                 title = "";
                 cat = "";
                 // On m.youtube.com, FLV streams are skipped
-                if (!this.url.contains("m.youtube.com") || !((String) jSONObject.get("link")).contains("mime=video%2Fx-flv")) {
-                    link = (String) jSONObject.get("link");
-                    title = (String) jSONObject.get("title");
+                if (!this.domain.contains("m.youtube.com") || !((String) linkObject.get("link")).contains("mime=video%2Fx-flv")) {
+                    link = (String) linkObject.get("link");
+                    title = (String) linkObject.get("title");
                 }
                 if (!link.equals("")) {
-                    String[] downloadInfo = DownloadActivity.getDownloadInfo(link, this.url);
-                    String size = downloadInfo[3];
+                    String[] downloadInfo = DownloadActivity.getDownloadInfo(link, this.domain);
+                    String extension = downloadInfo[3];
                     String bitRate;
-                    if (this.url.contains("youtube.com")) {
+                    if (this.domain.contains("youtube.com")) {
                         try {
-                            size = title.substring(title.lastIndexOf("-") + 1);
+                            extension = title.substring(title.lastIndexOf("-") + 1);
                             bitRate = "";
                         } catch (ArrayIndexOutOfBoundsException e) {
-                            size = "";
+                            extension = "";
                             bitRate = "";
                         }
-                    } else if (this.url.contains("chiasenhac.com")) {
+                    } else if (this.domain.contains("chiasenhac.com")) {
                         try {
-                            size = downloadInfo[1].substring(downloadInfo[1].lastIndexOf(".") + 1);
-                            bitRate = size.equals("m4a") ? "500kbps" : size.equals("mp3") ? downloadInfo[1].contains("/128/") ? "128kbps" : "320kbps" : size.equals("flac") ? "Lossless" : "";
+                            extension = downloadInfo[1].substring(downloadInfo[1].lastIndexOf(".") + 1);
+                            bitRate = extension.equals("m4a") ? "500kbps" : extension.equals("mp3") ? downloadInfo[1].contains("/128/") ? "128kbps" : "320kbps" : extension.equals("flac") ? "Lossless" : "";
                         } catch (Exception e) {
-                            size = "";
+                            extension = "";
                             bitRate = "";
                         }
                     } else {
                         bitRate = "";
                     }
-                    activity.pendingItems.add(new DownloadItem(0, Integer.parseInt(downloadInfo[0]), link, title, downloadInfo[1], this.url, downloadInfo[2], size, "1", cat, bitRate));
+                    activity.pendingItems.add(new DownloadItem(0, Integer.parseInt(downloadInfo[0]), link, title, downloadInfo[1], this.domain, downloadInfo[2], extension, "1", cat, bitRate));
                 }
             }
         } catch (JSONException e) {

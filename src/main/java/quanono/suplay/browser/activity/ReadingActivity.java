@@ -29,7 +29,7 @@ public class ReadingActivity extends AppCompatActivity implements DialogInterfac
     TextView textView;
     int textSize;
     TextSizeStore textSizeStore;
-    boolean fbAdLoaded = false;
+    boolean facebookAdLoaded = false;
     private com.facebook.ads.AdView facebookBannerAd;
 
     static int textSizeFor(int progress) {

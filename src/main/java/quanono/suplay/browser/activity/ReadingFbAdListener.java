@@ -9,13 +9,13 @@ final class ReadingFbAdListener implements com.facebook.ads.AdListener {
 
     @Override
     public final void onError() {
-        if (!this.activity.fbAdLoaded) {
+        if (!this.activity.facebookAdLoaded) {
             this.activity.loadBannerAd();
         }
     }
 
     @Override
     public final void onAdLoaded() {
-        this.activity.fbAdLoaded = true;
+        this.activity.facebookAdLoaded = true;
     }
 }

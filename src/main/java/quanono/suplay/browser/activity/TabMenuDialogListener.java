@@ -6,25 +6,25 @@ final class TabMenuDialogListener implements DialogInterface.OnClickListener {
     final BrowserActivity activity;
     final String url;
 
-    TabMenuDialogListener(BrowserActivity browserActivity, String str) {
+    TabMenuDialogListener(BrowserActivity browserActivity, String url) {
         this.activity = browserActivity;
-        this.url = str;
+        this.url = url;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (which) {
-            case -3:
+            case DialogInterface.BUTTON_NEUTRAL:
                 if (this.activity.currentTab != null) {
                     BrowserActivity.loadUrl(this.activity, this.url);
                     break;
                 }
                 break;
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 this.activity.bookmarkManager.add(this.url);
                 this.activity.updateTabs();
                 break;
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 this.activity.openUrl(this.url, false);
                 this.activity.mDrawerLayout.closeDrawers();
                 break;

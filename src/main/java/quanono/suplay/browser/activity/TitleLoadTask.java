@@ -45,7 +45,7 @@ final class TitleLoadTask extends AsyncTask<String, Void, Void> {
 
     @Override
     protected final void onPostExecute(Void result) {
-        if (!(this.activity.loadingDialog == null || !this.activity.loadingDialog.isShowing() || this.activity.loadingDialog == null)) {
+        if (this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()) {
             this.activity.loadingDialog.dismiss();
             this.activity.loadingDialog = null;
         }
@@ -61,7 +61,7 @@ final class TitleLoadTask extends AsyncTask<String, Void, Void> {
     protected final void onPreExecute() {
         super.onPreExecute();
         this.activity.loadingDialog = new ProgressDialog(this.hostActivity);
-        this.activity.loadingDialog.setProgressStyle(0);
+        this.activity.loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.activity.loadingDialog.setCancelable(false);
         this.activity.loadingDialog.setIndeterminate(true);
         this.activity.loadingDialog.setMessage(this.hostActivity.getString(R.string.loading));

@@ -9,18 +9,18 @@ final class ToolbarHideAnimation extends Animation {
     final int toolbarHeight;
     final WebView webView;
 
-    ToolbarHideAnimation(BrowserActivity browserActivity, int i, WebView webView) {
+    ToolbarHideAnimation(BrowserActivity browserActivity, int toolbarHeight, WebView webView) {
         this.activity = browserActivity;
-        this.toolbarHeight = i;
+        this.toolbarHeight = toolbarHeight;
         this.webView = webView;
     }
 
     @Override
     protected final void applyTransformation(float interpolatedTime, Transformation t) {
-        float translationX = ((float) this.toolbarHeight) * (1.0f - interpolatedTime);
-        this.activity.mToolbarLayout.setTranslationY(translationX - ((float) this.toolbarHeight));
+        float translationY = this.toolbarHeight * (1.0f - interpolatedTime);
+        this.activity.mToolbarLayout.setTranslationY(translationY - this.toolbarHeight);
         if (this.webView != null) {
-            this.webView.setTranslationY(translationX);
+            this.webView.setTranslationY(translationY);
         }
     }
 }

@@ -9,18 +9,18 @@ final class ToolbarShowAnimation extends Animation {
     final int toolbarHeight;
     final WebView webView;
 
-    ToolbarShowAnimation(BrowserActivity browserActivity, int i, WebView webView) {
+    ToolbarShowAnimation(BrowserActivity browserActivity, int toolbarHeight, WebView webView) {
         this.activity = browserActivity;
-        this.toolbarHeight = i;
+        this.toolbarHeight = toolbarHeight;
         this.webView = webView;
     }
 
     @Override
     protected final void applyTransformation(float interpolatedTime, Transformation t) {
-        float translationX = ((float) this.toolbarHeight) * interpolatedTime;
-        this.activity.mToolbarLayout.setTranslationY(translationX - ((float) this.toolbarHeight));
+        float translationY = this.toolbarHeight * interpolatedTime;
+        this.activity.mToolbarLayout.setTranslationY(translationY - this.toolbarHeight);
         if (this.webView != null) {
-            this.webView.setTranslationY(translationX);
+            this.webView.setTranslationY(translationY);
         }
     }
 }

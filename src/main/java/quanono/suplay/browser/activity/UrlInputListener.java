@@ -13,7 +13,7 @@ final class UrlInputListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         String text = this.input.getText().toString();
         if (!text.isEmpty()) {
             BrowserActivity.submitUrl(this.activity, text);

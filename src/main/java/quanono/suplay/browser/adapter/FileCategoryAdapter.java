@@ -27,15 +27,15 @@ public final class FileCategoryAdapter extends ArrayAdapter
 	private Context				context;
 
 	// Category providing the item icon
-	private FileCategory		listener;
+	private FileCategory		category;
 
-	public FileCategoryAdapter(Context ctx, ArrayList<FileItem> items, FileCategory listener)
+	public FileCategoryAdapter(Context ctx, ArrayList<FileItem> items, FileCategory category)
 	{
 		super(ctx, R.layout.file_cat_list_item, items);
 		this.context = ctx;
 		this.layoutRes = R.layout.file_cat_list_item;
 		this.items = items;
-		this.listener = listener;
+		this.category = category;
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public final class FileCategoryAdapter extends ArrayAdapter
 
 		FileItem item = this.items.get(position);
 		// The icon comes from the category passed in, not from the file item.
-		holder.icon.setBackgroundResource(this.listener.getIconRes());
+		holder.icon.setBackgroundResource(this.category.getIconRes());
 		holder.nameView.setText(item.getName());
 		// Removes the file name from the path and then swaps the literal "/storage/emulated/0"
 		// prefix for a label. For example, "/storage/emulated/0/Music/a.mp3" with name "a.mp3"

@@ -20,9 +20,9 @@ final class HomeGridViewHolder
 	/**
 	 * The view must come from gv_home_item_layout, or the lookups find nothing.
 	 */
-	public HomeGridViewHolder(HomeGridAdapter context, View view)
+	public HomeGridViewHolder(HomeGridAdapter adapter, View view)
 	{
-		adapter = context;
+		this.adapter = adapter;
 		this.icon = (ImageView) view.findViewById(R.id.iv_gv_home_item);
 		this.nameView = (TextView) view.findViewById(R.id.tv_gv_home_item);
 		this.sizeView = (TextView) view.findViewById(R.id.tvSize);

@@ -136,7 +136,6 @@ public final class DownloadableFragment extends Fragment {
 
       Cursor cursor = mydatabase.query("file_download", null, null, null, null, null, null);
       cursor.moveToFirst();
-      cursor.getCount();
 
       ArrayList list = new ArrayList();
       while (!cursor.isAfterLast()) {
@@ -147,19 +146,19 @@ public final class DownloadableFragment extends Fragment {
         if (fileName == null)
           fileName = "Chưa rõ";
         else fileName = cursor.getString(1); 
-          String itemUrl =new String( cursor.getString(0));
-          int itemSource= cursor.getInt(2);
-          String itemPath= new String( cursor.getString(3));
-          String itemSize= new String( cursor.getString(4));
-          String itemStatus= new String( cursor.getString(5));
-          String itemType= new String( cursor.getString(6));
-          String itemTime= new String( cursor.getString(7));
+          String itemUrl = new String(cursor.getString(0));
+          int itemType = cursor.getInt(2);
+          String itemUri = new String(cursor.getString(3));
+          String itemDomain = new String(cursor.getString(4));
+          String itemStatus = new String(cursor.getString(5));
+          String itemSize = new String(cursor.getString(6));
+          String itemExtension = new String(cursor.getString(7));
           int itemId=  cursor.getInt(8);
-          String itemThumbnail= cursor.getString(9);
-          String itemVideoUrl =  cursor.getString(10);
+          String itemDownloadId = cursor.getString(9);
+          String itemDetail = cursor.getString(10);
           // Only rows with status "2" or "4" are listed; the other rows are skipped.
           if(itemStatus.equals("2")||itemStatus.equals("4")) {
-            DownloadItem item = new DownloadItem(itemId, itemSource, itemUrl, fileName, itemPath, itemSize, itemType,itemTime, itemStatus, itemThumbnail,itemVideoUrl);
+            DownloadItem item = new DownloadItem(itemId, itemType, itemUrl, fileName, itemUri, itemDomain, itemSize, itemExtension, itemStatus, itemDownloadId, itemDetail);
             list.add(item);
           }
           cursor.moveToNext();

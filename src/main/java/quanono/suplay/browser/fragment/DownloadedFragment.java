@@ -158,13 +158,13 @@ public final class DownloadedFragment extends Fragment implements View.OnClickLi
         sf = new StatFs(Environment.getExternalStorageDirectory().getPath());
         // Total size in KB: with 4096-byte blocks, 1,000,000 blocks give 4,000,000 KB, which is
         // about 3.81 GB after dividing by 1024 twice.
-        long blockCount = sf.getBlockCount() * (sf.getBlockSize() / 1024);   //Size in KB
+        long totalKb = sf.getBlockCount() * (sf.getBlockSize() / 1024);   //Size in KB
         int availCount = sf.getAvailableBlocks();
         //used space for loading storage bar;
-        long use = blockCount - sf.getBlockSize() / 1024 * availCount;   //Size in KB
-        storageLabel.setText( String.format(getString(R.string.title_used_sto)+" %.2f GB\t/\t" + getString(R.string.title_total_sto)+" %.2f GB", use / (1024.0 * 1024.0), blockCount / (1024.0 * 1024.0)));
+        long usedKb = totalKb - sf.getBlockSize() / 1024 * availCount;   //Size in KB
+        storageLabel.setText( String.format(getString(R.string.title_used_sto)+" %.2f GB\t/\t" + getString(R.string.title_total_sto)+" %.2f GB", usedKb / (1024.0 * 1024.0), totalKb / (1024.0 * 1024.0)));
         // The bar shows percent used: 1,000,000 KB used out of 4,000,000 KB gives 25.
-        storageBar.setProgress((int)(use*100/blockCount));
+        storageBar.setProgress((int)(usedKb*100/totalKb));
         
         // The scan fills new lists off the main thread; the categories shown keep theirs until
         // onPostExecute hands the filled ones over.
@@ -175,7 +175,7 @@ public final class DownloadedFragment extends Fragment implements View.OnClickLi
         archiveFiles = new ArrayList();
         imageFiles = new ArrayList();
         scanTask = new StorageScanTask(this);
-        scanTask.execute(new Void[0]);
+        scanTask.execute();
     
         return view;
     }

@@ -28,7 +28,7 @@ final class StorageScanTask extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object result) {
-        super.onPostExecute((Void) result);
+        super.onPostExecute(result);
        
         // This rebuilds the categories in the same order as onCreateView so that grid positions
         // keep their meaning. The lists given in are the ones the scan just filled.

@@ -217,7 +217,7 @@ public class DownloadActivityTest {
         PreferenceUtils.put(app, "fb_banner_id_2", "");
         PreferenceUtils.put(app, "fb_popup_id", "");
         PreferenceUtils.put(app, "fb_popup_freq", 2);
-        DownloadActivity.linkAdCounter = 0;
+        DownloadActivity.facebookAdCounter = 0;
         DownloadActivity activity = open("");
         ViewGroup main = activity.findViewById(R.id.main_download);
         View banner = main.getChildAt(main.getChildCount() - 1);

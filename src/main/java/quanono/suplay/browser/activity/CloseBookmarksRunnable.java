@@ -1,9 +1,9 @@
 package quanono.suplay.browser.activity;
 
-final class OpenDrawerRunnable implements Runnable {
+final class CloseBookmarksRunnable implements Runnable {
     final BookmarkEventHandler bookmarkHandler;
 
-    OpenDrawerRunnable(BookmarkEventHandler bookmarkEventHandler) {
+    CloseBookmarksRunnable(BookmarkEventHandler bookmarkEventHandler) {
         this.bookmarkHandler = bookmarkEventHandler;
     }
 
